@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import com.pelrodex.mynotifications.R;
 import com.pelrodex.mynotifications.view.fragment_notifydetails;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the BigText, Message and Time checkboxes act as one single-choice group whose choice is
@@ -36,20 +36,20 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                     // updates its in-memory value on apply(), so the next getString already
                     // returns "Time".
                     if (z) {
-                        Context context = ((fragment_notifydetails) this.target).k0();
-                        e_2.d(context, "requireContext()");
-                        e_2.e(context, "context");
-                        e_2.e("Notification_details_CheckBox", "key");
-                        e_2.e("Time", "value");
+                        Context context = ((fragment_notifydetails) this.target).requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
+                        Intrinsics.checkNotNullParameter("Time", "value");
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-                        e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putString("Notification_details_CheckBox", "Time").apply();
                         CheckBox checkBox = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterBigText);
-                        e_2.d(checkBox, "checkboxFilterBigText");
+                        Intrinsics.checkNotNullExpressionValue(checkBox, "checkboxFilterBigText");
                         checkBox.setChecked(false);
                         CheckBox checkBox2 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterMessage);
-                        e_2.d(checkBox2, "checkboxFilterMessage");
+                        Intrinsics.checkNotNullExpressionValue(checkBox2, "checkboxFilterMessage");
                         checkBox2.setChecked(false);
                         return;
                     }
@@ -57,80 +57,80 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                     // the current filter can never be cleared. Turning it back on fires this
                     // listener again with true, which rewrites the same value. When nothing is
                     // stored, no box is forced back on.
-                    Context context = ((fragment_notifydetails) this.target).k0();
-                    e_2.d(context, "requireContext()");
-                    e_2.e(context, "context");
-                    e_2.e("Notification_details_CheckBox", "key");
+                    Context context = ((fragment_notifydetails) this.target).requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
                     SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-                    e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
-                    if (e_2.a(sharedPreferences.getString("Notification_details_CheckBox", ""), "Time") && !z) {
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+                    if (Intrinsics.areEqual(sharedPreferences.getString("Notification_details_CheckBox", ""), "Time") && !z) {
                         CheckBox checkBox3 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterTime);
-                        e_2.d(checkBox3, "checkboxFilterTime");
+                        Intrinsics.checkNotNullExpressionValue(checkBox3, "checkboxFilterTime");
                         checkBox3.setChecked(true);
                     }
                     return;
                 }
                 throw null;
             } else if (z) {
-                Context context = ((fragment_notifydetails) this.target).k0();
-                e_2.d(context, "requireContext()");
-                e_2.e(context, "context");
-                e_2.e("Notification_details_CheckBox", "key");
-                e_2.e("Message", "value");
+                Context context = ((fragment_notifydetails) this.target).requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
+                Intrinsics.checkNotNullParameter("Message", "value");
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-                e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
                 SharedPreferences.Editor edit2 = sharedPreferences.edit();
                 edit2.putString("Notification_details_CheckBox", "Message").apply();
                 CheckBox checkBox4 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterBigText);
-                e_2.d(checkBox4, "checkboxFilterBigText");
+                Intrinsics.checkNotNullExpressionValue(checkBox4, "checkboxFilterBigText");
                 checkBox4.setChecked(false);
                 CheckBox checkBox5 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterTime);
-                e_2.d(checkBox5, "checkboxFilterTime");
+                Intrinsics.checkNotNullExpressionValue(checkBox5, "checkboxFilterTime");
                 checkBox5.setChecked(false);
             } else {
                 // Re-checks Message only while it is still the stored choice, for example when the
                 // user taps the already-selected box.
-                Context context = ((fragment_notifydetails) this.target).k0();
-                e_2.d(context, "requireContext()");
-                e_2.e(context, "context");
-                e_2.e("Notification_details_CheckBox", "key");
+                Context context = ((fragment_notifydetails) this.target).requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-                e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
-                if (e_2.a(sharedPreferences.getString("Notification_details_CheckBox", ""), "Message") && !z) {
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+                if (Intrinsics.areEqual(sharedPreferences.getString("Notification_details_CheckBox", ""), "Message") && !z) {
                     CheckBox checkBox6 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterMessage);
-                    e_2.d(checkBox6, "checkboxFilterMessage");
+                    Intrinsics.checkNotNullExpressionValue(checkBox6, "checkboxFilterMessage");
                     checkBox6.setChecked(true);
                     return;
                 }
                 return;
             }
         } else if (z) {
-            Context context = ((fragment_notifydetails) this.target).k0();
-            e_2.d(context, "requireContext()");
-            e_2.e(context, "context");
-            e_2.e("Notification_details_CheckBox", "key");
-            e_2.e("BigText", "value");
+            Context context = ((fragment_notifydetails) this.target).requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
+            Intrinsics.checkNotNullParameter("BigText", "value");
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-            e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
             SharedPreferences.Editor edit3 = sharedPreferences.edit();
             edit3.putString("Notification_details_CheckBox", "BigText").apply();
             CheckBox checkBox7 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterMessage);
-            e_2.d(checkBox7, "checkboxFilterMessage");
+            Intrinsics.checkNotNullExpressionValue(checkBox7, "checkboxFilterMessage");
             checkBox7.setChecked(false);
             CheckBox checkBox8 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterTime);
-            e_2.d(checkBox8, "checkboxFilterTime");
+            Intrinsics.checkNotNullExpressionValue(checkBox8, "checkboxFilterTime");
             checkBox8.setChecked(false);
         } else {
             // Re-checks BigText only while "BigText" is still stored.
-            Context context = ((fragment_notifydetails) this.target).k0();
-            e_2.d(context, "requireContext()");
-            e_2.e(context, "context");
-            e_2.e("Notification_details_CheckBox", "key");
+            Context context = ((fragment_notifydetails) this.target).requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("Notification_details_CheckBox", "key");
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-            e_2.d(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
-            if (e_2.a(sharedPreferences.getString("Notification_details_CheckBox", ""), "BigText") && !z) {
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+            if (Intrinsics.areEqual(sharedPreferences.getString("Notification_details_CheckBox", ""), "BigText") && !z) {
                 CheckBox checkBox9 = (CheckBox) ((fragment_notifydetails) this.target).findViewCached((int) R.id.checkboxFilterBigText);
-                e_2.d(checkBox9, "checkboxFilterBigText");
+                Intrinsics.checkNotNullExpressionValue(checkBox9, "checkboxFilterBigText");
                 checkBox9.setChecked(true);
             }
         }

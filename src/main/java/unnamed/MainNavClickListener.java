@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.pelrodex.mynotifications.R;
 
 /**
@@ -24,9 +26,9 @@ public final class MainNavClickListener implements View.OnClickListener {
         if (i == 0) {
             // Each navigation action is given an empty Bundle, so no arguments are passed to the
             // destination.
-            j.i.b.c.u(view).d(R.id.action_fragment_main_to_fragment_settings, new Bundle(), null);
+            Navigation.findNavController(view).navigate(R.id.action_fragment_main_to_fragment_settings, new Bundle(), null);
         } else if (i == 1) {
-            j.i.b.c.u(view).d(R.id.action_fragment_main_to_fragment_favorites, new Bundle(), null);
+            Navigation.findNavController(view).navigate(R.id.action_fragment_main_to_fragment_favorites, new Bundle(), null);
         } else {
             throw null;
         }

@@ -10,14 +10,19 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelrodex.mynotifications.R;
 import com.pelrodex.mynotifications.view.fragment_settings;
 
-import app.notifications.util.AdHelper;
+import app.ads.AdHelper;
 
 import java.util.List;
 
-import l.i.b.e_2;
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the settings screen. Id 0 goes back to main, 1 opens notification-listener
@@ -40,31 +45,31 @@ public final class SettingsClickListener implements View.OnClickListener {
             if (i != 1) {
                 if (i == 2) {
                     Uri parse = Uri.parse("https://policy.example/privacy.html");
-                    e_2.d(parse, "Uri.parse(\"https://polic\u2026example/privacy.html\")");
-                    ((fragment_settings) this.target).u0(new Intent("android.intent.action.VIEW", parse));
+                    Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\"https://polic\u2026example/privacy.html\")");
+                    ((fragment_settings) this.target).startActivity(new Intent("android.intent.action.VIEW", parse));
                 } else if (i == 3) {
-                    Context context = ((fragment_settings) this.target).k0();
-                    e_2.d(context, "requireContext()");
+                    Context context = ((fragment_settings) this.target).requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     PackageManager packageManager = context.getPackageManager();
-                    e_2.d(packageManager, "requireContext().packageManager");
-                    Context context2 = ((fragment_settings) this.target).k0();
-                    e_2.d(context2, "requireContext()");
-                    e_2.e(packageManager, "packageManager");
-                    e_2.e(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "requireContext().packageManager");
+                    Context context2 = ((fragment_settings) this.target).requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+                    Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+                    Intrinsics.checkNotNullParameter(context2, "context");
                     try {
                         Intent intent = new Intent();
                         // Build.MANUFACTURER selects a vendor-specific autostart screen. If no
                         // branch matches, a long toast (length 1) is shown and the intent keeps no
                         // component.
-                        if (k.a.a.f.a.b("xiaomi", Build.MANUFACTURER, true)) {
+                        if (StringsKt.equals("xiaomi", Build.MANUFACTURER, true)) {
                             intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
-                        } else if (k.a.a.f.a.b("oppo", Build.MANUFACTURER, true)) {
+                        } else if (StringsKt.equals("oppo", Build.MANUFACTURER, true)) {
                             intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
-                        } else if (k.a.a.f.a.b("vivo", Build.MANUFACTURER, true)) {
+                        } else if (StringsKt.equals("vivo", Build.MANUFACTURER, true)) {
                             intent.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
-                        } else if (k.a.a.f.a.b("Letv", Build.MANUFACTURER, true)) {
+                        } else if (StringsKt.equals("Letv", Build.MANUFACTURER, true)) {
                             intent.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
-                        } else if (k.a.a.f.a.b("Honor", Build.MANUFACTURER, true)) {
+                        } else if (StringsKt.equals("Honor", Build.MANUFACTURER, true)) {
                             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
                         } else {
                             Toast.makeText(context2, (int) R.string.package_name_not_found, 1).show();
@@ -73,10 +78,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // when something resolves, so a screen that is absent on this device is
                         // skipped instead of raising ActivityNotFoundException.
                         List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
-                        e_2.d(queryIntentActivities, "packageManager.queryInte\u2026EFAULT_ONLY\n            )");
+                        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryInte\u2026EFAULT_ONLY\n            )");
                         if (queryIntentActivities.size() > 0) {
-                            Object obj = j.i.c.a.a;
-                            context2.startActivity(intent, null);
+                            ContextCompat.startActivity(context2, intent, null);
                         }
                     } catch (Exception unused) {
                     }
@@ -84,12 +88,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                ((fragment_settings) this.target).u0(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                ((fragment_settings) this.target).startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             }
         } else {
-            ((fragment_settings) this.target).j0().onBackPressed();
-            j.l.b.e_2 activity = ((fragment_settings) this.target).j0();
-            e_2.d(activity, "requireActivity()");
+            ((fragment_settings) this.target).requireActivity().onBackPressed();
+            FragmentActivity activity = ((fragment_settings) this.target).requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // Returns to fragment_main using the platform's slide-in-left and slide-out-right
             // animations.
             AdHelper.navigate(activity, R.id.fragment_main, R.id.fragment_settings, android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.pelrodex.mynotifications.R;
 
 /**
@@ -22,10 +24,10 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            j.i.b.c.u(view).d(R.id.action_fragment_settings_to_fragment_filter, new Bundle(), null);
+            Navigation.findNavController(view).navigate(R.id.action_fragment_settings_to_fragment_filter, new Bundle(), null);
         } else if (i == 1) {
             // Each action gets an empty Bundle, so no arguments reach the destination.
-            j.i.b.c.u(view).d(R.id.action_fragment_settings_to_fragment_contant, new Bundle(), null);
+            Navigation.findNavController(view).navigate(R.id.action_fragment_settings_to_fragment_contant, new Bundle(), null);
         } else {
             throw null;
         }

@@ -2,7 +2,7 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One installed app as built by AppListViewModel: its label, package name and icon.
@@ -13,11 +13,23 @@ public final class AppInfo {
     public Drawable icon;
 
     public AppInfo(String appName, String pkgName, Drawable icon, boolean notifyEnabled) {
-        e_2.e(appName, "appName");
-        e_2.e(pkgName, "pkgName");
-        e_2.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.appName = appName;
         this.pkgName = pkgName;
         this.icon = icon;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public Drawable getIcon() {
+        return icon;
     }
 }

@@ -2,19 +2,19 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stored notification. The two constructors fill different fields, so code reading an entry
  * must know which one built it.
  */
 public final class NotifyEntry {
-    public String appPkgName;
-    public int id;
-    public String appBigText;
-    public String appText;
-    public String notifyHour;
-    public String notifyHistory;
+    public String packageName;
+    public int notifyId;
+    public String bigText;
+    public String text;
+    public String hour;
+    public String history;
     public Drawable icon;
     public String subtitle;
 
@@ -22,36 +22,48 @@ public final class NotifyEntry {
      * Builds an entry that has an icon and a subtitle but no id, so id stays 0.
      */
     public NotifyEntry(String appPkgName, Drawable icon, String subtitle, String appBigText, String appText, String notifyHour, String notifyHistory) {
-        e_2.e(appPkgName, "appPkgName");
-        e_2.e(appBigText, "appBigText");
-        e_2.e(appText, "appText");
-        e_2.e(notifyHour, "notifyHour");
-        e_2.e(notifyHistory, "notifyHistory");
-        this.appPkgName = "";
-        this.appPkgName = appPkgName;
+        Intrinsics.checkNotNullParameter(appPkgName, "appPkgName");
+        Intrinsics.checkNotNullParameter(appBigText, "appBigText");
+        Intrinsics.checkNotNullParameter(appText, "appText");
+        Intrinsics.checkNotNullParameter(notifyHour, "notifyHour");
+        Intrinsics.checkNotNullParameter(notifyHistory, "notifyHistory");
+        this.packageName = "";
+        this.packageName = appPkgName;
         this.icon = icon;
         this.subtitle = subtitle;
-        this.appBigText = appBigText;
-        this.appText = appText;
-        this.notifyHour = notifyHour;
-        this.notifyHistory = notifyHistory;
+        this.bigText = appBigText;
+        this.text = appText;
+        this.hour = notifyHour;
+        this.history = notifyHistory;
     }
 
     /**
      * Builds an entry with an id but no icon or subtitle, so both stay null.
      */
     public NotifyEntry(int id, String appPkgName, String appBigText, String appText, String notifyHour, String notifyHistory) {
-        e_2.e(appPkgName, "appPkgName");
-        e_2.e(appBigText, "appBigText");
-        e_2.e(appText, "appText");
-        e_2.e(notifyHour, "notifyHour");
-        e_2.e(notifyHistory, "notifyHistory");
-        this.appPkgName = "";
-        this.id = id;
-        this.appPkgName = appPkgName;
-        this.appBigText = appBigText;
-        this.appText = appText;
-        this.notifyHour = notifyHour;
-        this.notifyHistory = notifyHistory;
+        Intrinsics.checkNotNullParameter(appPkgName, "appPkgName");
+        Intrinsics.checkNotNullParameter(appBigText, "appBigText");
+        Intrinsics.checkNotNullParameter(appText, "appText");
+        Intrinsics.checkNotNullParameter(notifyHour, "notifyHour");
+        Intrinsics.checkNotNullParameter(notifyHistory, "notifyHistory");
+        this.packageName = "";
+        this.notifyId = id;
+        this.packageName = appPkgName;
+        this.bigText = appBigText;
+        this.text = appText;
+        this.hour = notifyHour;
+        this.history = notifyHistory;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 }

@@ -8,14 +8,15 @@ import app.model.PackageGroup;
 import app.notify.storage.FavoriteRepository;
 import app.notify.storage.NotificationDbKt;
 
-import j.o.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeleteViewModel extends j.o.a {
-    public final q<ArrayList<PackageGroup>> groupList = new q<>();
+public final class DeleteViewModel extends AndroidViewModel {
+    public final MutableLiveData<ArrayList<PackageGroup>> groups = new MutableLiveData<>();
 
     /**
      * Picks the source from the stored "whichFragmentForDeletePkg" value. When that key has never
@@ -23,18 +24,18 @@ public final class DeleteViewModel extends j.o.a {
      */
     public DeleteViewModel(Application application) {
         super(application);
-        e_2.e(application, "application");
-        Application app = this.b_3;
-        e_2.d(app, "getApplication<Application>()");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Application app = getApplication();
+        Intrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
         Context context = app.getApplicationContext();
-        e_2.d(context, "getApplication<Application>().applicationContext");
-        e_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "getApplication<Application>().applicationContext");
+        Intrinsics.checkNotNullParameter(context, "context");
         String key = "whichFragmentForDeletePkg";
-        e_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", 0);
-        e_2.d(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         String fragment = sharedPreferences.getString(key, "");
-        e_2.c(fragment);
+        Intrinsics.checkNotNull(fragment);
         loadFragment(fragment);
     }
 
@@ -44,25 +45,25 @@ public final class DeleteViewModel extends j.o.a {
      * favorites.
      */
     public final void loadFragment(String whichFragment) {
-        e_2.e(whichFragment, "whichFragment");
-        q<ArrayList<PackageGroup>> groups;
+        Intrinsics.checkNotNullParameter(whichFragment, "whichFragment");
+        MutableLiveData<ArrayList<PackageGroup>> groups;
         ArrayList<PackageGroup> itemList;
-        if (e_2.a(whichFragment, "Fragment_Home")) {
-            groups = this.groupList;
-            Application application = this.b_3;
-            e_2.d(application, "getApplication<Application>()");
+        if (Intrinsics.areEqual(whichFragment, "Fragment_Home")) {
+            groups = this.groups;
+            Application application = getApplication();
+            Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
             Context context = application.getApplicationContext();
-            e_2.d(context, "getApplication<Application>().applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "getApplication<Application>().applicationContext");
             itemList = NotificationDbKt.getGroupedNotifications(context);
         } else {
-            groups = this.groupList;
-            FavoriteRepository favoriteRepository = FavoriteRepository.INSTANCE;
-            Application application2 = this.b_3;
-            e_2.d(application2, "getApplication<Application>()");
+            groups = this.groups;
+            FavoriteRepository favoriteRepository = FavoriteRepository.instance;
+            Application application2 = getApplication();
+            Intrinsics.checkNotNullExpressionValue(application2, "getApplication<Application>()");
             Context context2 = application2.getApplicationContext();
-            e_2.d(context2, "getApplication<Application>().applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context2, "getApplication<Application>().applicationContext");
             itemList = favoriteRepository.getFavoriteGroups(context2);
         }
-        groups.i(itemList);
+        groups.setValue(itemList);
     }
 }

@@ -6,35 +6,36 @@ import android.content.Context;
 import app.model.PackageGroup;
 import app.notify.storage.NotificationDbKt;
 
-import j.o.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds notifications grouped by package, loaded once when the view model is created.
  */
-public final class HomeViewModel extends j.o.a {
-    public final q<ArrayList<PackageGroup>> groupList = new q<>();
-    public final q<Boolean> refreshing = new q<>();
+public final class HomeViewModel extends AndroidViewModel {
+    public final MutableLiveData<ArrayList<PackageGroup>> groups = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
     /**
      * Call again to reload after the stored notifications change.
      */
     public final void loadGroups() {
-        q<ArrayList<PackageGroup>> groups = this.groupList;
-        Application application = this.b_3;
-        e_2.d(application, "getApplication<Application>()");
+        MutableLiveData<ArrayList<PackageGroup>> groups = this.groups;
+        Application application = getApplication();
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
         Context applicationContext = application.getApplicationContext();
-        e_2.d(applicationContext, "getApplication<Application>().applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
         ArrayList<PackageGroup> groupedNotifications = NotificationDbKt.getGroupedNotifications(applicationContext);
-        groups.i(groupedNotifications);
+        groups.setValue(groupedNotifications);
     }
 
     public HomeViewModel(Application application) {
         super(application);
-        e_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         loadGroups();
     }
 }

@@ -8,14 +8,15 @@ import app.model.PackageGroup;
 import app.notify.storage.FavoriteRepository;
 import app.notify.storage.NotificationDbKt;
 
-import j.o.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import l.i.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PackageDetailViewModel extends j.o.a {
-    public final q<ArrayList<PackageGroup>> groupList = new q<>();
+public final class PackageDetailViewModel extends AndroidViewModel {
+    public final MutableLiveData<ArrayList<PackageGroup>> groups = new MutableLiveData<>();
 
     /**
      * Reads the "whichFragment" key, which differs from the key DeleteViewModel reads. A missing
@@ -23,17 +24,17 @@ public final class PackageDetailViewModel extends j.o.a {
      */
     public PackageDetailViewModel(Application application) {
         super(application);
-        e_2.e(application, "application");
-        Application app = this.b_3;
-        e_2.d(app, "getApplication<Application>()");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Application app = getApplication();
+        Intrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
         Context applicationContext = app.getApplicationContext();
-        e_2.d(applicationContext, "getApplication<Application>().applicationContext");
-        e_2.e(applicationContext, "context");
-        e_2.e("whichFragment", "key");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        Intrinsics.checkNotNullParameter("whichFragment", "key");
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.pelrodex.mynotifications", 0);
-        e_2.d(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         String whichFragment = sharedPreferences.getString("whichFragment", "");
-        e_2.c(whichFragment);
+        Intrinsics.checkNotNull(whichFragment);
         loadFragment(whichFragment);
     }
 
@@ -43,50 +44,50 @@ public final class PackageDetailViewModel extends j.o.a {
      * source.
      */
     public final void loadFragment(String whichFragment) {
-        e_2.e(whichFragment, "whichFragment");
-        q<ArrayList<PackageGroup>> groups;
+        Intrinsics.checkNotNullParameter(whichFragment, "whichFragment");
+        MutableLiveData<ArrayList<PackageGroup>> groups;
         // Holds the result of whichever branch runs, notifications or favorites, despite its name.
         ArrayList<PackageGroup> favoritesByPackage;
         // Only an exact "Fragment_Home" match reads notifications for the package. Every other
         // value reads favorites.
-        if (e_2.a(whichFragment, "Fragment_Home")) {
-            groups = this.groupList;
-            Application application = this.b_3;
-            e_2.d(application, "getApplication<Application>()");
+        if (Intrinsics.areEqual(whichFragment, "Fragment_Home")) {
+            groups = this.groups;
+            Application application = getApplication();
+            Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
             Context applicationContext = application.getApplicationContext();
-            e_2.d(applicationContext, "getApplication<Application>().applicationContext");
-            Application app2 = this.b_3;
-            e_2.d(app2, "getApplication<Application>()");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
+            Application app2 = getApplication();
+            Intrinsics.checkNotNullExpressionValue(app2, "getApplication<Application>()");
             Context applicationContext2 = app2.getApplicationContext();
-            e_2.d(applicationContext2, "getApplication<Application>().applicationContext");
-            e_2.e(applicationContext2, "context");
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplication<Application>().applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext2, "context");
             String key = "PACKAGE_NAME_FOR_LIST_DETAIL";
-            e_2.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("com.pelrodex.mynotifications", 0);
-            e_2.d(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
             String packageName = sharedPreferences.getString(key, "");
-            e_2.c(packageName);
+            Intrinsics.checkNotNull(packageName);
             favoritesByPackage = NotificationDbKt.getNotificationsByPackage(applicationContext, packageName);
         } else {
-            groups = this.groupList;
-            FavoriteRepository favoriteRepository = FavoriteRepository.INSTANCE;
-            Application application2 = this.b_3;
-            e_2.d(application2, "getApplication<Application>()");
+            groups = this.groups;
+            FavoriteRepository favoriteRepository = FavoriteRepository.instance;
+            Application application2 = getApplication();
+            Intrinsics.checkNotNullExpressionValue(application2, "getApplication<Application>()");
             Context applicationContext3 = application2.getApplicationContext();
-            e_2.d(applicationContext3, "getApplication<Application>().applicationContext");
-            Application app3 = this.b_3;
-            e_2.d(app3, "getApplication<Application>()");
+            Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplication<Application>().applicationContext");
+            Application app3 = getApplication();
+            Intrinsics.checkNotNullExpressionValue(app3, "getApplication<Application>()");
             Context applicationContext4 = app3.getApplicationContext();
-            e_2.d(applicationContext4, "getApplication<Application>().applicationContext");
-            e_2.e(applicationContext4, "context");
+            Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplication<Application>().applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext4, "context");
             String key2 = "PACKAGE_NAME_FOR_LIST_DETAIL";
-            e_2.e(key2, "key");
+            Intrinsics.checkNotNullParameter(key2, "key");
             SharedPreferences sharedPreferences2 = applicationContext4.getSharedPreferences("com.pelrodex.mynotifications", 0);
-            e_2.d(sharedPreferences2, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
             String packageName2 = sharedPreferences2.getString(key2, "");
-            e_2.c(packageName2);
+            Intrinsics.checkNotNull(packageName2);
             favoritesByPackage = favoriteRepository.getFavoritesByPackage(applicationContext3, packageName2);
         }
-        groups.i(favoritesByPackage);
+        groups.setValue(favoritesByPackage);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.pelrodex.mynotifications.R;
 
@@ -34,7 +35,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         TextView pkgName = holder.itemView.findViewById(R.id.pkgName);
         String appPkg = pkgName.getText().toString();
 
-        NavController navController = j.i.b.c.u(view);
+        NavController navController = Navigation.findNavController(view);
         Bundle bundle = new Bundle();
         bundle.putString("appName", appTitle);
         bundle.putString("pkgName", appPkg);

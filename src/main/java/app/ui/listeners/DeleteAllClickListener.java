@@ -23,7 +23,7 @@ public final class DeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
         builder.setTitle(R.string.delete_all_notifications);
         builder.setMessage(R.string.Select_the_location_you_want_to_delete);
         builder.setPositiveButton("Normal", new DialogInterface.OnClickListener() {
@@ -35,15 +35,15 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 Thread deleteThread = new Thread() {
                     @Override
                     public void run() {
-                        Context dbcontext_2 = DeleteAllClickListener.this.fragment.k0();
+                        Context dbcontext_2 = DeleteAllClickListener.this.fragment.requireContext();
                         dbcontext_2.deleteDatabase("Notification_List");
                     }
                 };
                 // The toast and broadcast below do not wait for this thread, so a receiver may
                 // still read the old file.
                 deleteThread.start();
-                Toast.makeText(DeleteAllClickListener.this.fragment.k0(), R.string.All_data_deleted, 0).show();
-                DeleteAllClickListener.this.fragment.k0().sendBroadcast(intent);
+                Toast.makeText(DeleteAllClickListener.this.fragment.requireContext(), R.string.All_data_deleted, 0).show();
+                DeleteAllClickListener.this.fragment.requireContext().sendBroadcast(intent);
             }
         });
         builder.setNegativeButton(R.string.favorites, new DialogInterface.OnClickListener() {
@@ -52,13 +52,13 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 Thread deleteThread_2 = new Thread() {
                     @Override
                     public void run() {
-                        Context dbcontext_3 = DeleteAllClickListener.this.fragment.k0();
+                        Context dbcontext_3 = DeleteAllClickListener.this.fragment.requireContext();
                         dbcontext_3.deleteDatabase("Notification_Favorite_List");
                     }
                 };
                 deleteThread_2.start();
                 // 1 is Toast.LENGTH_LONG, unlike the short toast for the normal delete.
-                Toast.makeText(DeleteAllClickListener.this.fragment.k0(), R.string.All_favorite_data_deleted, 1).show();
+                Toast.makeText(DeleteAllClickListener.this.fragment.requireContext(), R.string.All_favorite_data_deleted, 1).show();
             }
         });
         builder.show();

@@ -38,19 +38,19 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With nothing selected, no dialog is shown, only a short toast.
         if (!fragment_notifydetails.adapterOf(this.fragment).selectedIds.isEmpty()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
             builder.setTitle(R.string.Delete_selected_items);
             builder.setMessage(R.string.Delete_the_selected_data);
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    fragment.clearSelectionPrefs();
+                    fragment.clearSelections();
                     ArrayList<PackageGroup> arrayList;
                     // Any whichFragment other than "Fragment_Home" is handled as the favorites
                     // screen and deletes from the favorites database.
                     if ("Fragment_Home".equals(DeleteClickListener.this.fragment.getWhichFragment())) {
                         for (Integer list : fragment_notifydetails.adapterOf(DeleteClickListener.this.fragment).selectedIds) {
-                            Context dbcontext = DeleteClickListener.this.fragment.k0();
+                            Context dbcontext = DeleteClickListener.this.fragment.requireContext();
                             int numberCode = list;
                             // The database is opened, and the table created if absent, once per
                             // selected id, and closed after each delete.
@@ -77,20 +77,20 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                         TextView notifyCountTxt = (TextView) DeleteClickListener.this.fragment.findViewCached(R.id.notifyCountTxt);
                         StringBuilder stringBuilder_2 = new StringBuilder();
-                        Context context = DeleteClickListener.this.fragment.k0();
+                        Context context = DeleteClickListener.this.fragment.requireContext();
                         // The count is read back from storage after all deletes, so the label
                         // shows what is left for this package.
                         int notificationsForPackage = NotificationDbKt.countNotificationsForPackage(context, DeleteClickListener.this.fragment.getPkgName());
                         stringBuilder_2.append(notificationsForPackage);
                         stringBuilder_2.append(' ');
-                        stringBuilder_2.append(DeleteClickListener.this.fragment.k0().getString(R.string.notification));
+                        stringBuilder_2.append(DeleteClickListener.this.fragment.requireContext().getString(R.string.notification));
                         notifyCountTxt.setText(stringBuilder_2.toString());
-                        Context context_2 = DeleteClickListener.this.fragment.k0();
+                        Context context_2 = DeleteClickListener.this.fragment.requireContext();
                         // The list is reloaded from the database rather than trimmed in memory.
                         arrayList = NotificationDbKt.getNotificationsByPackage(context_2, DeleteClickListener.this.fragment.getPkgName());
                     } else {
                         for (Integer list2 : fragment_notifydetails.adapterOf(DeleteClickListener.this.fragment).selectedIds) {
-                            Context dbcontext_Favorite = DeleteClickListener.this.fragment.k0();
+                            Context dbcontext_Favorite = DeleteClickListener.this.fragment.requireContext();
                             int numberCode_Favorite = list2;
                             // Same steps as the home branch, against the favorites database and
                             // its NotifyFav table.
@@ -116,23 +116,23 @@ public final class DeleteClickListener implements View.OnClickListener {
                         TextView notifyCountTxt_2 = (TextView) DeleteClickListener.this.fragment.findViewCached(R.id.notifyCountTxt);
                         StringBuilder stringBuilder_3 = new StringBuilder();
                         FavoriteRepository repository = FavoriteRepository.instance;
-                        Context context_3 = DeleteClickListener.this.fragment.k0();
+                        Context context_3 = DeleteClickListener.this.fragment.requireContext();
                         int countFavoritesForPackage = repository.countFavoritesForPackage(context_3, DeleteClickListener.this.fragment.getPkgName());
                         stringBuilder_3.append(countFavoritesForPackage);
                         stringBuilder_3.append(' ');
-                        stringBuilder_3.append(DeleteClickListener.this.fragment.k0().getString(R.string.notification));
+                        stringBuilder_3.append(DeleteClickListener.this.fragment.requireContext().getString(R.string.notification));
                         notifyCountTxt_2.setText(stringBuilder_3.toString());
-                        Context context_4 = DeleteClickListener.this.fragment.k0();
+                        Context context_4 = DeleteClickListener.this.fragment.requireContext();
                         arrayList = repository.getFavoritesByPackage(context_4, DeleteClickListener.this.fragment.getPkgName());
                     }
                     DeleteClickListener.this.fragment.setList(arrayList);
-                    Context context_5 = DeleteClickListener.this.fragment.k0();
+                    Context context_5 = DeleteClickListener.this.fragment.requireContext();
                     SharedPreferences sharedPreferences = context_5.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                     // The stored select-mode flag is turned off only after the deletes have run.
                     sharedPreferences.edit().putBoolean("ITEM_SELECTMODE_NOTIFYDETAIL", false).apply();
                     ConstraintLayout menu_bottom_detailList = (ConstraintLayout) DeleteClickListener.this.fragment.findViewCached(R.id.menu_bottom_detailList);
                     // The slide-down animation is attached before the menu is set to GONE.
-                    menu_bottom_detailList.setAnimation(AnimationUtils.loadAnimation(DeleteClickListener.this.fragment.k0(), R.anim.slide_down));
+                    menu_bottom_detailList.setAnimation(AnimationUtils.loadAnimation(DeleteClickListener.this.fragment.requireContext(), R.anim.slide_down));
                     ConstraintLayout constraintLayout = (ConstraintLayout) DeleteClickListener.this.fragment.findViewCached(R.id.menu_bottom_detailList);
                     constraintLayout.setVisibility(View.GONE);
                     fragment_notifydetails.viewModelOf(DeleteClickListener.this.fragment).loadFragment(DeleteClickListener.this.fragment.getWhichFragment());
@@ -142,20 +142,20 @@ public final class DeleteClickListener implements View.OnClickListener {
                     ((SearchView) DeleteClickListener.this.fragment.findViewCached(R.id.searchview)).setQuery("", false);
                     // The deletes above ran on this thread, so they are finished before this
                     // broadcast goes out.
-                    DeleteClickListener.this.fragment.j0().sendBroadcast(DeleteClickListener.this.fragment.deletedIntent);
+                    DeleteClickListener.this.fragment.requireActivity().sendBroadcast(DeleteClickListener.this.fragment.deletedIntent);
                     // Nothing left to show: go back.
                     if (fragment_notifydetails.adapterOf(DeleteClickListener.this.fragment).getItemCount() < 1) {
                         ((CardView) DeleteClickListener.this.fragment.findViewCached(R.id.forwardBtn)).performClick();
                     }
                     // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(DeleteClickListener.this.fragment.l(), R.string.Selected_data_has_been_deleted, 1).show();
+                    Toast.makeText(DeleteClickListener.this.fragment.getContext(), R.string.Selected_data_has_been_deleted, 1).show();
                 }
             });
             // Cancel only closes the dialog and leaves the selection in place.
             builder.setNegativeButton(R.string.cancel, CancelDialogListener.INSTANCE);
             builder.show();
         } else {
-            Toast.makeText(this.fragment.l(), R.string.You_did_not_choose_any_item, 0).show();
+            Toast.makeText(this.fragment.getContext(), R.string.You_did_not_choose_any_item, 0).show();
         }
     }
 }

@@ -28,7 +28,7 @@ class DetailsSearchListener(val detailsFragment: fragment_notifydetails) : Searc
                 return true}
             //clear from old filtered data and post
             detailsFragment.viewModelLookDetails.groups.value!!.clear()
-            detailsFragment.adapter.a.b()
+            detailsFragment.adapter.notifyDataSetChanged()
             //loop through and add the groups where the query was found back to the groups list
 
             //lower case sequence
@@ -50,7 +50,7 @@ class DetailsSearchListener(val detailsFragment: fragment_notifydetails) : Searc
             //message
                 if (detailsFragment.requireView().findViewById<CheckBox>(R.id.checkboxFilterMessage).isChecked)
                 for (grp in detailsFragment.list) {
-                    if (grp.children[0].message.lowercase(Locale.getDefault())
+                    if (grp.children[0].text.lowercase(Locale.getDefault())
                                     .contains(query)
                     ) {
                         detailsFragment.viewModelLookDetails.groups.value!!.add(grp)
@@ -61,8 +61,8 @@ class DetailsSearchListener(val detailsFragment: fragment_notifydetails) : Searc
                     for (grp in detailsFragment.list) {
                         // The time option also matches the title, so a query hitting either one
                         // keeps the group.
-                        if (grp.children[0].time.lowercase(Locale.getDefault())
-                                        .contains(query)||grp.children[0].title.lowercase(Locale.getDefault())
+                        if (grp.children[0].hour.lowercase(Locale.getDefault())
+                                        .contains(query)||grp.children[0].bigText.lowercase(Locale.getDefault())
                                 .contains(query)
                         ) {
                             detailsFragment.viewModelLookDetails.groups.value!!.add(grp)
@@ -80,7 +80,7 @@ class DetailsSearchListener(val detailsFragment: fragment_notifydetails) : Searc
             // Restores every group from list and re-enables refreshOnPost, undoing the state set
             // at the start of a search.
             detailsFragment.viewModelLookDetails.groups.value!!.addAll(detailsFragment.list)
-            detailsFragment.adapter.a.b()
+            detailsFragment.adapter.notifyDataSetChanged()
         }
 
         return true

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.pelrodex.mynotifications.R;
 import com.pelrodex.mynotifications.view.fragment_main;
 
-import j.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows errorMsgTxt for true and hides it for false. A null value changes nothing.
  */
-public final class ErrorVisibilityObserver<T> implements r {
+public final class ErrorVisibilityObserver<T> implements Observer {
     public final fragment_main fragment;
 
     public ErrorVisibilityObserver(fragment_main fragment) {
@@ -18,7 +18,7 @@ public final class ErrorVisibilityObserver<T> implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         if (bool != null) {
             TextView textView;

@@ -36,13 +36,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // a click does nothing.
         if (!"Fragment_Favorites".equals(this.fragment.getWhichFragment())) {
             if (!fragment_notifydetails.adapterOf(this.fragment).selectedIds.isEmpty()) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
                 builder.setTitle(R.string.Add_to_favorite_the_selected_items);
                 builder.setMessage(R.string.Add_selected_data_to_favorites);
                 builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        fragment.clearSelectionPrefs();
+                        fragment.clearSelections();
                         Iterator it = fragment_notifydetails.adapterOf(FavoriteClickListener.this.fragment).selectedIds.iterator();
                         while (it.hasNext()) {
                             int queueNo;
@@ -51,8 +51,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
                             String appTxt;
                             String notifyHour;
                             String notifyHistory;
-                            Context dbcontext = FavoriteClickListener.this.fragment.k0();
-                            Context dbcontext_2 = FavoriteClickListener.this.fragment.k0();
+                            Context dbcontext = FavoriteClickListener.this.fragment.requireContext();
+                            Context dbcontext_2 = FavoriteClickListener.this.fragment.requireContext();
                             int numberCode = (Integer) it.next();
                             SQLiteDatabase myNotifyDatabase = dbcontext_2.openOrCreateDatabase("Notification_List", Context.MODE_PRIVATE, null);
                             StringBuilder stringBuilder = new StringBuilder();
@@ -91,7 +91,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         }
                         // The loop does not wait for the save threads, so the reset and toast
                         // below can run before the favorites are written.
-                        Context context = FavoriteClickListener.this.fragment.k0();
+                        Context context = FavoriteClickListener.this.fragment.requireContext();
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                         sharedPreferences.edit().putBoolean("ITEM_SELECTMODE_NOTIFYDETAIL", false).apply();
                         // The home list is reloaded by the literal name "Fragment_Home", not by
@@ -100,17 +100,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         // selectedIds is cleared only after the loop above has used it.
                         fragment_notifydetails.adapterOf(FavoriteClickListener.this.fragment).selectedIds.clear();
                         ConstraintLayout menu_bottom_detailList = (ConstraintLayout) FavoriteClickListener.this.fragment.findViewCached(R.id.menu_bottom_detailList);
-                        menu_bottom_detailList.setAnimation(AnimationUtils.loadAnimation(FavoriteClickListener.this.fragment.k0(), R.anim.slide_down));
+                        menu_bottom_detailList.setAnimation(AnimationUtils.loadAnimation(FavoriteClickListener.this.fragment.requireContext(), R.anim.slide_down));
                         ConstraintLayout constraintLayout = (ConstraintLayout) FavoriteClickListener.this.fragment.findViewCached(R.id.menu_bottom_detailList);
                         constraintLayout.setVisibility(View.GONE);
-                        Toast.makeText(FavoriteClickListener.this.fragment.l(), R.string.Selected_items_have_been_added_to_favorites, 0).show();
+                        Toast.makeText(FavoriteClickListener.this.fragment.getContext(), R.string.Selected_items_have_been_added_to_favorites, 0).show();
                     }
                 });
                 // Cancel only closes the dialog and keeps the selection.
                 builder.setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE);
                 builder.show();
             } else {
-                Toast.makeText(this.fragment.l(), R.string.You_did_not_choose_any_item, 0).show();
+                Toast.makeText(this.fragment.getContext(), R.string.You_did_not_choose_any_item, 0).show();
             }
         }
     }

@@ -14,12 +14,12 @@ class FilterSearchListener(val filterFragment: fragment_filter) : SearchView.OnQ
     //when user types in search
     override fun onQueryTextChange(newText: String?): Boolean {
         // filter recycler view when the query has text
-        if (newText!!.isNotEmpty()&&filterFragment.viewModelApps.selectAll.value==true){
+        if (newText!!.isNotEmpty()&&filterFragment.viewModelApps.refreshing.value==true){
             // Filtering only happens when text is non-empty and selectAll is true. Any other case,
             // including typed text with selectAll off, restores the full list. A null newText
             // throws at the !! above.
-            filterFragment.viewModelApps.filteredApps.value!!.clear()
-            filterFragment.adapter.a.b()
+            filterFragment.viewModelApps.appList.value!!.clear()
+            filterFragment.adapter.notifyDataSetChanged()
             // The switch is hidden while a subset is shown and made visible again when the full
             // list returns.
             filterFragment.requireView().findViewById<Switch>(R.id.switchSelectAll).visibility = View.GONE
@@ -31,16 +31,16 @@ class FilterSearchListener(val filterFragment: fragment_filter) : SearchView.OnQ
                                 .contains(query) || app.pkgName.lowercase(Locale.getDefault())
                                 .contains(query)
                 ) {
-                    filterFragment.viewModelApps.filteredApps.value!!.add(app)
+                    filterFragment.viewModelApps.appList.value!!.add(app)
                 }
             }
 
         } else {
-            filterFragment.viewModelApps.filteredApps.value!!.clear()
-            filterFragment.viewModelApps.filteredApps.value!!.addAll(filterFragment.apps)
+            filterFragment.viewModelApps.appList.value!!.clear()
+            filterFragment.viewModelApps.appList.value!!.addAll(filterFragment.apps)
             filterFragment.requireView().findViewById<Switch>(R.id.switchSelectAll).visibility = View.VISIBLE
         }
-        filterFragment.adapter.a.b()
+        filterFragment.adapter.notifyDataSetChanged()
         return true
     }
 

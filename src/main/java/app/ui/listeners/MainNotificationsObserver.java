@@ -17,13 +17,13 @@ import com.pelrodex.mynotifications.view.fragment_main;
 
 import java.util.ArrayList;
 
-import j.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Rebuilds the home list from a list of notification entries and refreshes the two count labels
  * under it. A null list is ignored and leaves the screen as it was.
  */
-public final class MainNotificationsObserver<T> implements r {
+public final class MainNotificationsObserver<T> implements Observer {
     public final fragment_main fragment;
 
     public MainNotificationsObserver(fragment_main fragment) {
@@ -31,7 +31,7 @@ public final class MainNotificationsObserver<T> implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ArrayList allNotificationEntryList = (ArrayList) obj;
         if (allNotificationEntryList != null) {
             fragment_main context = this.fragment;
@@ -49,15 +49,15 @@ public final class MainNotificationsObserver<T> implements r {
             adapter2 = this.fragment.adapter;
             // An empty list shows the error message.
             Boolean value = adapter2.getItemCount() <= 0 ? Boolean.TRUE : Boolean.FALSE;
-            fragment_main.getViewModelHomeFragment(this.fragment).refreshing.i(value);
+            fragment_main.getViewModelHomeFragment(this.fragment).refreshing.setValue(value);
             RecyclerView recycler_notifications = (RecyclerView) this.fragment.getViewById(R.id.recycler_notifications);
             // Orientation 1 is vertical, and false keeps the first item at the top.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.i(), 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity(), 1, false);
             recycler_notifications.setLayoutManager(layoutManager);
             RecyclerView recycler_notifications2 = (RecyclerView) this.fragment.getViewById(R.id.recycler_notifications);
             recycler_notifications2.setAdapter(this.fragment.adapter);
             TextView notifyAppCountText = (TextView) this.fragment.getViewById(R.id.notifyAppCountText);
-            Context context2 = this.fragment.k0();
+            Context context2 = this.fragment.requireContext();
             Resources resources = context2.getResources();
             Object[] arrayOfObj = new Object[1];
             NotificationAdapter adapter3 = this.fragment.adapter;
@@ -71,7 +71,7 @@ public final class MainNotificationsObserver<T> implements r {
             if(adapter4.getItemCount() > 0){
                 TextView notifyCountText = (TextView) this.fragment.getViewById(R.id.notifyCountText);
                 StringBuilder stringBuilder = new StringBuilder();
-                Context dbcontext = this.fragment.k0();
+                Context dbcontext = this.fragment.requireContext();
                 SQLiteDatabase myNotifyDatabase = dbcontext.openOrCreateDatabase("Notification_List", Context.MODE_PRIVATE, null);
                 // Creating the table first keeps the query from failing on a database that has no
                 // NotifyDB yet.
@@ -92,14 +92,14 @@ public final class MainNotificationsObserver<T> implements r {
                 myNotifyDatabase.close();
                 stringBuilder.append(count);
                 stringBuilder.append(' ');
-                stringBuilder.append(this.fragment.k0().getString(R.string.saved_notification));
+                stringBuilder.append(this.fragment.requireContext().getString(R.string.saved_notification));
                 notifyCountText.setText(stringBuilder.toString());
             }else{
                 TextView notifyCountText = (TextView) this.fragment.getViewById(R.id.notifyCountText);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("0");
                 stringBuilder.append(" ");
-                stringBuilder.append(this.fragment.k0().getString(R.string.saved_notification));
+                stringBuilder.append(this.fragment.requireContext().getString(R.string.saved_notification));
                 notifyCountText.setText(stringBuilder.toString());
             }
         }

@@ -10,17 +10,17 @@ import com.pelrodex.mynotifications.R
 import com.pelrodex.mynotifications.services.NotificationListener
 import app.ui.listeners.PermissionDeniedClickListener
 import app.ui.listeners.StartActivityClickListener
-import e.c.b.a.a.c
-import e.c.b.a.a.e_2
-import e.c.b.a.a.k_2
-import j.b.c.h
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 
-class MainActivity : h() {
+class MainActivity : AppCompatActivity() {
     /**
      * Only assigned when the user is not premium; reading it on the premium path throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var interstitialAd: k_2
+    lateinit var interstitialAd: InterstitialAd
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -44,17 +44,17 @@ class MainActivity : h() {
         //set up google ads if user didn't buy premium
         if (!preferences.getBoolean("isPremium", false)) {
             //create the interstitial ad
-            interstitialAd = k_2(this)
+            interstitialAd = InterstitialAd(this)
             //set unit id
-            interstitialAd.c(getString(R.string.admob_interstitial_ad))
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad))
             //load an ad
-            val adRequest = e_2(e_2.a())
-            interstitialAd.a(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            interstitialAd.loadAd(adRequest)
             //show the ad from the listener callback
-            interstitialAd.b(object : c() {
-                override fun y() {
+            interstitialAd.setAdListener(object : AdListener() {
+                override fun onAdLoaded() {
                     //show interstitial ad here
-                    interstitialAd.e()
+                    interstitialAd.show()
                 }
             })
         }

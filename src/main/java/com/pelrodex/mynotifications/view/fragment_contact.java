@@ -12,11 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.pelrodex.mynotifications.R;
-import com.pelrodex.mynotifications.ads.AdHelper;
+import app.ads.AdHelper;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
+
+import unnamed.ContactClickListener;
 
 /**
  * Contact screen with a back button, two contact rows and, for non-premium users, a banner ad.
@@ -25,32 +28,32 @@ public final class fragment_contact extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Dropping every cached view keeps later lookups from returning views of a destroyed
         // layout.
-        D = true;
+        super.onDestroyView();
         HashMap map = viewCache;
         if (map != null)
             map.clear();
     }
 
     @Override
-    public void e0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         ((CardView) findViewByIdCached(R.id.backBtn)).setOnClickListener(new ContactClickListener(0, this));
         ((ConstraintLayout) findViewByIdCached(R.id.constrInsta)).setOnClickListener(new ContactClickListener(1, this));
         ((ConstraintLayout) findViewByIdCached(R.id.constrGmail)).setOnClickListener(new ContactClickListener(2, this));
 
-        Context context = k0();
+        Context context = requireContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
         // A missing "isPremium" key counts as not premium, so the banner loads by default.
         if (!sharedPreferences.getBoolean("isPremium", false)) {
-            Context context2 = k0();
+            Context context2 = requireContext();
             AdView view2 = (AdView) findViewByIdCached(R.id.adBannerContact);
             AdHelper.loadBanner(context2, view2);
 
-            ((AdView) findViewByIdCached(R.id.adBannerContact)).setAdListener(new e.c.b.a.a.c() {
+            ((AdView) findViewByIdCached(R.id.adBannerContact)).setAdListener(new AdListener() {
                 @Override
-                public void y() {
+                public void onAdLoaded() {
                     // The banner is looked up again through the cache and made visible when the
                     // listener's y() is called.
                     AdView adView = (AdView) findViewByIdCached(R.id.adBannerContact);
@@ -69,7 +72,7 @@ public final class fragment_contact extends Fragment {
             viewCache = new HashMap();
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = F;
+            View view2 = getView();
             if (view2 == null)
                 return null;
             view = view2.findViewById(id);
@@ -79,7 +82,7 @@ public final class fragment_contact extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contact, container, false);
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrodex.mynotifications.R;
 import app.notifications.list.PackageAdapter;
-import com.pelrodex.mynotifications.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.listeners.DeletePkgBackClickListener;
 import app.ui.listeners.DeletePkgListObserver;
 import app.ui.listeners.FragmentDeletePkgArgs;
@@ -28,9 +28,11 @@ import app.notify.storage.FavoriteRepository;
 import app.notify.storage.NotificationDbKt;
 import app.viewmodel.DeleteViewModel;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import j.o.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,26 +66,26 @@ public final class fragment_deletepkg extends Fragment {
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         // This must pair with the registration in a0(). Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null)
             activity.unregisterReceiver(myReceiver);
     }
 
     @Override
-    public void Q() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap map = viewCache;
         if (map != null)
             map.clear();
     }
 
     @Override
-    public void a0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         // One receiver handles both actions and is registered once per filter.
         myReceiver = new BroadcastReceiver() {
             @Override
@@ -96,7 +98,7 @@ public final class fragment_deletepkg extends Fragment {
                         if (hashCode == -1277256480 && action.equals("PACKAGE_DELETED")) {
                             try {
                                 DeleteViewModel deleteViewModel = getViewModel(fragment_deletepkg.this);
-                                Context requireContext = k0();
+                                Context requireContext = requireContext();
                                 SharedPreferences sharedPreferences = requireContext.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                                 // The fragment to reload comes from preferences, and a missing key
                                 // yields an empty string.
@@ -120,19 +122,19 @@ public final class fragment_deletepkg extends Fragment {
         };
         IntentFilter filter = new IntentFilter("NOTIFICATION_POSTED2");
         IntentFilter filter2 = new IntentFilter("PACKAGE_DELETED");
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.registerReceiver(myReceiver, filter);
         }
-        Activity activity2 = i();
+        Activity activity2 = getActivity();
         if (activity2 != null) {
             activity2.registerReceiver(myReceiver, filter2);
         }
     }
 
     @Override
-    public void e0(View view, Bundle bundle) {
-        Bundle bundle2 = g_2;
+    public void onViewCreated(View view, Bundle bundle) {
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             // The class loader is set before reading so the bundle can unparcel its values.
             bundle2.setClassLoader(FragmentDeletePkgArgs.class.getClassLoader());
@@ -147,36 +149,36 @@ public final class fragment_deletepkg extends Fragment {
             }
             whichNotification = new FragmentDeletePkgArgs(argument).whichNotification;
         }
-        x model = j.i.b.c.J(this).a(DeleteViewModel.class);
+        ViewModel model = ViewModelProviders.of(this).get(DeleteViewModel.class);
         viewModel = (DeleteViewModel) model;
         ((CardView) findViewByIdCached(R.id.backBtn)).setOnClickListener(new DeletePkgBackClickListener(this));
         ((SearchView) findViewByIdCached(R.id.searchviewPkg)).setOnQueryTextListener(new PkgSearchQueryListener(this));
 
-        viewModel.groups.e(A(), new DeletePkgListObserver<>(this));
+        viewModel.groups.observe(getViewLifecycleOwner(), new DeletePkgListObserver(this));
         if (Objects.equals(whichNotification, "Fragment_Home")) {
-            Context requireContext = k0();
+            Context requireContext = requireContext();
             // Home reads grouped notifications from the database. Otherwise the heading changes
             // and favorite groups are loaded.
             packages = NotificationDbKt.getGroupedNotifications(requireContext);
         } else {
             TextView textView = (TextView) findViewByIdCached(R.id.deleteNotifyTxt);
-            textView.setText(k0().getString(R.string.delete_favorite_notifications));
-            FavoriteRepository favoriteRepository = FavoriteRepository.INSTANCE;
-            Context requireContext2 = k0();
+            textView.setText(requireContext().getString(R.string.delete_favorite_notifications));
+            FavoriteRepository favoriteRepository = FavoriteRepository.instance;
+            Context requireContext2 = requireContext();
             packages = favoriteRepository.getFavoriteGroups(requireContext2);
         }
 
-        Context requireContext3 = k0();
+        Context requireContext3 = requireContext();
         SharedPreferences sharedPreferences = requireContext3.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
         // A missing "isPremium" key counts as not premium, so the banner loads by default.
         if (!sharedPreferences.getBoolean("isPremium", false)) {
-            Context requireContext4 = k0();
+            Context requireContext4 = requireContext();
             AdView adView = (AdView) findViewByIdCached(R.id.adBannerDeletePkg);
             AdHelper.loadBanner(requireContext4, adView);
 
-            ((AdView) findViewByIdCached(R.id.adBannerDeletePkg)).setAdListener(new e.c.b.a.a.c() {
+            ((AdView) findViewByIdCached(R.id.adBannerDeletePkg)).setAdListener(new AdListener() {
                 @Override
-                public void y() {
+                public void onAdLoaded() {
                     AdView adView = (AdView) findViewByIdCached(R.id.adBannerDeletePkg);
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -191,7 +193,7 @@ public final class fragment_deletepkg extends Fragment {
             viewCache = new HashMap();
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = F;
+            View view2 = getView();
             if (view2 == null)
                 return null;
             view = view2.findViewById(id);
@@ -201,7 +203,7 @@ public final class fragment_deletepkg extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_deletepkg, container, false);
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrodex.mynotifications.R;
 import app.notifications.list.FavoritesAdapter;
-import com.pelrodex.mynotifications.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.listeners.FavoritesBackClickListener;
 import app.ui.listeners.FavoritesErrorObserver;
 import app.ui.listeners.FavoritesListObserver;
@@ -24,7 +24,8 @@ import app.viewmodel.NotifyListViewModel;
 
 import com.google.android.gms.ads.AdView;
 
-import j.o.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.HashMap;
 
@@ -42,17 +43,17 @@ public final class fragment_favorites extends Fragment {
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         // Both registration and removal go through i(), so a null activity skips both.
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null)
             activity.unregisterReceiver(myReceiver);
     }
 
     @Override
-    public void Q() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping every cached view keeps later lookups from returning views of a destroyed
         // layout.
         HashMap map = viewCache;
@@ -61,8 +62,8 @@ public final class fragment_favorites extends Fragment {
     }
 
     @Override
-    public void a0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         myReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -75,29 +76,29 @@ public final class fragment_favorites extends Fragment {
         };
         IntentFilter filter = new IntentFilter("DETAIL_DELETED");
 
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.registerReceiver(myReceiver, filter);
         }
     }
 
     @Override
-    public void e0(View view, Bundle bundle) {
-        x model = j.i.b.c.J(this).a(NotifyListViewModel.class);
+    public void onViewCreated(View view, Bundle bundle) {
+        ViewModel model = ViewModelProviders.of(this).get(NotifyListViewModel.class);
         viewModel = (NotifyListViewModel) model;
 
         ((CardView) findViewByIdCached(R.id.nextBtn)).setOnClickListener(new FavoritesBackClickListener(this));
         NotifyListViewModel viewModel2 = viewModel;
         // Both groups and refreshing are observed before any ad is loaded.
-        viewModel2.groups.e(A(), new FavoritesListObserver<>(this));
+        viewModel2.groups.observe(getViewLifecycleOwner(), new FavoritesListObserver(this));
         NotifyListViewModel viewModel3 = viewModel;
-        viewModel3.refreshing.e(A(), new FavoritesErrorObserver<>(this));
-        Context requireContext = k0();
+        viewModel3.refreshing.observe(getViewLifecycleOwner(), new FavoritesErrorObserver(this));
+        Context requireContext = requireContext();
         SharedPreferences sharedPreferences = requireContext.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
         // Unlike the other screens, no ad listener is set here, so banner visibility stays as the
         // layout defines it.
         if (!sharedPreferences.getBoolean("isPremium", false)) {
-            Context requireContext2 = k0();
+            Context requireContext2 = requireContext();
             AdView adView = (AdView) findViewByIdCached(R.id.adBannerFavorites);
             AdHelper.loadBanner(requireContext2, adView);
         }
@@ -111,7 +112,7 @@ public final class fragment_favorites extends Fragment {
             viewCache = new HashMap();
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = F;
+            View view2 = getView();
             if (view2 == null)
                 return null;
             view = view2.findViewById(id);
@@ -121,7 +122,7 @@ public final class fragment_favorites extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_favorites, container, false);
     }
 

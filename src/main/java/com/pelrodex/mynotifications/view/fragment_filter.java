@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import app.notifications.list.FilterAppsAdapter;
-import app.notifications.core.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.listeners.FilterAppsObserver;
 import app.ui.listeners.FilterBackClickListener;
 import app.ui.listeners.FilterProgressObserver;
@@ -60,7 +60,7 @@ public final class fragment_filter extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // getView() is already set by the time onViewCreated runs, so lookups here return views
         // rather than null.
-        Switch switchSelectAll = (Switch) findCachedViewById(R.id.switchSelectAll);
+        Switch switchSelectAll = (Switch) getViewById(R.id.switchSelectAll);
         // The stored state is applied before the change listener is attached below, so restoring
         // it does not fire SelectAllCheckListener.
         switchSelectAll.setChecked(requireContext()
@@ -70,18 +70,18 @@ public final class fragment_filter extends Fragment {
 
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed, while the fragment-scoped ViewModel lives on.
-        viewModelApps.appList.observe(getViewLifecycleOwner(), new FilterAppsObserver<>(this));
+        viewModelApps.appList.observe(getViewLifecycleOwner(), new FilterAppsObserver(this));
 
-        viewModelApps.appsLiveData.observe(getViewLifecycleOwner(), new FilterProgressObserver<>(this));
+        viewModelApps.refreshing.observe(getViewLifecycleOwner(), new FilterProgressObserver(this));
 
-        ((CardView) findCachedViewById(R.id.backBtn)).setOnClickListener(new FilterBackClickListener(this));
+        ((CardView) getViewById(R.id.backBtn)).setOnClickListener(new FilterBackClickListener(this));
 
-        ((Switch) findCachedViewById(R.id.switchSelectAll)).setOnCheckedChangeListener(new SelectAllCheckListener(this));
+        ((Switch) getViewById(R.id.switchSelectAll)).setOnCheckedChangeListener(new SelectAllCheckListener(this));
 
-        ((SearchView) findCachedViewById(R.id.searchview)).setOnQueryTextListener(new FilterSearchListener(this));
+        ((SearchView) getViewById(R.id.searchview)).setOnQueryTextListener(new FilterSearchListener(this));
 
         // Throws NullPointerException if the ViewModel returns no list.
-        apps = Objects.requireNonNull(viewModelApps.getAppList(true));
+        apps = Objects.requireNonNull(viewModelApps.loadApps(true));
 
         boolean isPremium = requireContext()
                 .getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE)
@@ -91,22 +91,22 @@ public final class fragment_filter extends Fragment {
         // loaded.
         if (!isPremium) {
             Context ctx = requireContext();
-            AdHelper.loadBannerAd(
+            AdHelper.loadBanner(
                     ctx,
-                    (AdView) findCachedViewById(R.id.adBannerFilter)
+                    (AdView) getViewById(R.id.adBannerFilter)
             );
-            ((AdView) findCachedViewById(R.id.adBannerFilter)).setAdListener(new AdListener() {
+            ((AdView) getViewById(R.id.adBannerFilter)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    findCachedViewById(R.id.adBannerFilter).setVisibility(View.VISIBLE);
+                    getViewById(R.id.adBannerFilter).setVisibility(View.VISIBLE);
                 }
             });
         }
     }
 
     // Looks up a view of this fragment's layout once and keeps it for later calls.
-    public View findCachedViewById(int id) {
+    public View getViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

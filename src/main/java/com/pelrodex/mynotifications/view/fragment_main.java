@@ -19,10 +19,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import app.notifications.list.NotificationAdapter;
-import app.notifications.core.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.listeners.ErrorVisibilityObserver;
 import app.ui.listeners.MainNotificationsObserver;
-import app.notifications.core.storage.NotificationDbContainer;
+import app.notify.storage.NotificationDbKt;
 import app.viewmodel.HomeViewModel;
 
 import java.util.ArrayList;
@@ -144,18 +144,18 @@ public final class fragment_main extends Fragment {
         Ref.BooleanRef sortSwitch = new Ref.BooleanRef();
         sortSwitch.element = false;
 
-        ((CardView) findCachedViewById(R.id.filternewtoold)).setOnClickListener(new SortToggleClickListener(0, this, onSwitch, sortSwitch));
-        ((CardView) findCachedViewById(R.id.filteroldtonew)).setOnClickListener(new SortToggleClickListener(1, this, sortSwitch, onSwitch));
+        ((CardView) getViewById(R.id.filternewtoold)).setOnClickListener(new SortToggleClickListener(0, this, onSwitch, sortSwitch));
+        ((CardView) getViewById(R.id.filteroldtonew)).setOnClickListener(new SortToggleClickListener(1, this, sortSwitch, onSwitch));
 
-        ((CardView) findCachedViewById(R.id.settings)).setOnClickListener(MainNavClickListener.TO_SETTINGS);
-        ((CardView) findCachedViewById(R.id.favorites)).setOnClickListener(MainNavClickListener.TO_FAVORITES);
+        ((CardView) getViewById(R.id.settings)).setOnClickListener(MainNavClickListener.TO_SETTINGS);
+        ((CardView) getViewById(R.id.favorites)).setOnClickListener(MainNavClickListener.TO_FAVORITES);
 
 
         // Observers are tied to the view lifecycle and are dropped when the view is destroyed.
         viewModelHomeFragment.groups.observe(getViewLifecycleOwner(), new MainNotificationsObserver<>(this));
         viewModelHomeFragment.refreshing.observe(getViewLifecycleOwner(), new ErrorVisibilityObserver<>(this));
 
-        NotificationDbContainer.getGroupedNotifications(requireContext());
+        NotificationDbKt.getGroupedNotifications(requireContext());
 
         // This flag lives in the "pref" file, not the main preferences file. It defaults to true,
         // so the block below runs once on a fresh install.
@@ -172,7 +172,7 @@ public final class fragment_main extends Fragment {
                     .putBoolean("selectAllApps", true)
                     .apply();
 
-            AdHelper.setAllAppsEnabled(requireContext(), true);
+            AdHelper.setAllAppsSelected(requireContext(), true);
 
             // The flag is cleared only after the setup above. apply() writes asynchronously.
             requireActivity()
@@ -189,22 +189,22 @@ public final class fragment_main extends Fragment {
         // The banner becomes visible only once an ad has loaded.
         if (!isPremium) {
             Context ctx = requireContext();
-            AdHelper.loadBannerAd(
+            AdHelper.loadBanner(
                     ctx,
-                    (AdView) findCachedViewById(R.id.adBannerMain)
+                    (AdView) getViewById(R.id.adBannerMain)
             );
-            ((AdView) findCachedViewById(R.id.adBannerMain)).setAdListener(new AdListener() {
+            ((AdView) getViewById(R.id.adBannerMain)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    findCachedViewById(R.id.adBannerMain).setVisibility(View.VISIBLE);
+                    getViewById(R.id.adBannerMain).setVisibility(View.VISIBLE);
                 }
             });
         }
     }
 
     // Looks up a view of this fragment's layout once and keeps it for later calls.
-    public View findCachedViewById(int id) {
+    public View getViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -21,12 +21,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.pelrodex.mynotifications.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import app.notify.core.ads.AdHelper;
+import app.ads.AdHelper;
 import app.notifications.list.DetailAdapter;
 import app.model.PackageGroup;
 import app.notify.storage.FavoriteRepository;
@@ -59,8 +60,8 @@ public final class fragment_notifydetails extends Fragment {
   public ArrayList<PackageGroup> list = new ArrayList<>();
 
   @Override
-  public void a0() {
-    this.D = true;
+  public void onResume() {
+    super.onResume();
     this.myReceiver = new BroadcastReceiver() {
   @Override
   public void onReceive(Context context, Intent intent) {
@@ -102,12 +103,12 @@ public final class fragment_notifydetails extends Fragment {
     IntentFilter filter2 = new IntentFilter("CHOOSE_MODE");
     // One receiver is registered once per filter. A single unregisterReceiver call in P() removes
     // both registrations.
-    Activity activity = this.i();
+    Activity activity = this.getActivity();
     if (activity != null) {
        activity.registerReceiver(this.myReceiver, filter1);
     }
 
-    activity = this.i();
+    activity = this.getActivity();
     if (activity != null) {
        activity.registerReceiver(this.myReceiver, filter2);
     }
@@ -123,13 +124,13 @@ public final class fragment_notifydetails extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // getApplicationIcon's checked exception is rethrown unchecked
     try {
-      Bundle args = this.g_2;
+      Bundle args = this.getArguments();
       // With no arguments, whichFragment and pkgNameArgs stay null. None of the Home or Favorites
       // branches below then apply.
       if (args != null) {
-         this.whichFragment = NotifyDetailsArgs.BundleFactory.fromBundle(args).whichFragment;
-         String appName = NotifyDetailsArgs.BundleFactory.fromBundle(args).appName;
-         this.pkgNameArgs = NotifyDetailsArgs.BundleFactory.fromBundle(args).pkgName;
+         this.whichFragment = NotifyDetailsArgs.fromBundle(args).whichFragment;
+         String appName = NotifyDetailsArgs.fromBundle(args).appName;
+         this.pkgNameArgs = NotifyDetailsArgs.fromBundle(args).pkgName;
          TextView appNameTxt = (TextView)this.findViewCached(R.id.appNameTxt);
 
          appNameTxt.setText(appName);
@@ -164,7 +165,7 @@ public final class fragment_notifydetails extends Fragment {
          appLogo.setBackground(icon);
       }
 
-    ViewModel viewModel = j.i.b.c.J(this).a(PackageDetailViewModel.class);
+    ViewModel viewModel = ViewModelProviders.of(this).get(PackageDetailViewModel.class);
     this.viewModelLookDetails = (PackageDetailViewModel)viewModel;
     if (Objects.equals(this.whichFragment, "Fragment_Favorites")) {
        FrameLayout addFavoriteIcon = (FrameLayout)this.findViewCached(R.id.addFavoriteIcon);
@@ -199,7 +200,7 @@ public final class fragment_notifydetails extends Fragment {
     ((CardView)this.findViewCached(R.id.deleteBtn)).setOnClickListener(new DeleteClickListener(this));
     ((CardView)this.findViewCached(R.id.addFavoriteBtn)).setOnClickListener(new FavoriteClickListener(this));
     PackageDetailViewModel detailViewModel = this.viewModelLookDetails;
-    detailViewModel.groups.e(this.A(), new DetailsListObserver<>(this));
+    detailViewModel.groups.observe(this.getViewLifecycleOwner(), new DetailsListObserver<>(this));
      // Premium users get no ad request. Otherwise the overridden callback below makes the banner
      // visible.
      if (!SettingsKt.getBooleanSetting(this.requireContext(), "isPremium")) {
@@ -211,7 +212,7 @@ public final class fragment_notifydetails extends Fragment {
 
     	 adBannerDetails.setAdListener(new AdListener() {
        @Override
-       public void y() {
+       public void onAdLoaded() {
           AdView adBannerDetails = (AdView)fragment_notifydetails.this.findViewCached(R.id.adBannerDetails);
           adBannerDetails.setVisibility(0);
        }
@@ -242,7 +243,7 @@ public final class fragment_notifydetails extends Fragment {
 
     View view = (View)cache.get(id);
     if (view == null) {
-       View root = this.F;
+       View root = this.getView();
        if (root == null) {
           return null;
        }
@@ -254,9 +255,9 @@ public final class fragment_notifydetails extends Fragment {
   }
 
   @Override
-  public void P() {
-    this.D = true;
-    Activity activity = this.i();
+  public void onPause() {
+    super.onPause();
+    Activity activity = this.getActivity();
     if (activity != null) {
        // unregisterReceiver throws IllegalArgumentException for a receiver that is not registered.
        // This call relies on a0() having registered myReceiver on the same activity.
@@ -284,8 +285,8 @@ public final class fragment_notifydetails extends Fragment {
   }
 
   @Override
-  public void Q() {
-	    this.D = true;
+  public void onDestroyView() {
+	    super.onDestroyView();
 	    // Dropping the cached views here stops findViewCached from handing out views from a layout
 	    // that has been replaced.
 	    HashMap m = this.viewCache;

@@ -15,25 +15,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.pelrodex.mynotifications.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import app.ui.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ui.listeners.DeleteAllClickListener;
 import app.ui.listeners.SettingsDeleteClickListener;
 import app.ui.listeners.SettingsPurchaseClickListener;
 import app.ui.listeners.SettingsSkuDetailsListener;
-
-import e.b.a.a.a0;
-import e.b.a.a.d;
-import e.b.a.a.g;
-import e.b.a.a.h;
-import e.b.a.a.m_2;
-import e.b.a.a.r;
-import e.b.a.a.t;
-import e.b.a.a.w;
-import e.b.a.a.z;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,14 +42,14 @@ import org.json.JSONObject;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsNavClickListener;
 
-public final class fragment_settings extends Fragment implements h {
-    public e.b.a.a.c billingClient;
+public final class fragment_settings extends Fragment implements PurchasesUpdatedListener {
+    public BillingClient billingClient;
     // Views looked up by id, cached until the view is destroyed
     public HashMap _$_findViewCache;
-    public e.b.a.a.b acknowledgeListener = new e.b.a.a.b() {
+    public AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public final void a(g billingResult) {
-            if (billingResult.a == 0) {
+        public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 Context context = requireContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putBoolean("isPremium", true).apply();
@@ -63,29 +61,9 @@ public final class fragment_settings extends Fragment implements h {
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add("consumable");
         ArrayList<String> skus = new ArrayList<>(skuList);
-        e.b.a.a.c billingClient = fragment.billingClient;
+        BillingClient billingClient = fragment.billingClient;
         SettingsSkuDetailsListener listener = new SettingsSkuDetailsListener(fragment);
-        d client = (d) billingClient;
-        g billingResult;
-        if (!client.a()) {
-            billingResult = r.l;
-        } else if (TextUtils.isEmpty("inapp")) {
-            e.c.b.a.e.e.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            billingResult = r.f;
-        } else {
-            ArrayList<t> skusList = new ArrayList<>();
-            for (String str : skus) {
-                if (TextUtils.isEmpty(str)) {
-                    throw new IllegalArgumentException("SKU must be set.");
-                }
-                skusList.add(new t(str));
-            }
-            if (client.f(new m_2(client, "inapp", skusList, listener), 30000L, new w(listener)) != null) {
-                return;
-            }
-            billingResult = client.d();
-        }
-        listener.a(billingResult, null);
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build(), listener);
     }
 
     @Override
@@ -104,15 +82,15 @@ public final class fragment_settings extends Fragment implements h {
     }
 
     @Override
-    public void d(g billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             handlePurchases(purchases);
             Toast toast = Toast.makeText(requireContext(), R.string.The_ads_disappear, Toast.LENGTH_LONG);
             toast.show();
         } else if (responseCode == 7) {
-            Purchase.a ownedPurchases = billingClient.b("inapp");
-            if (ownedPurchases.a != null) {
+            Purchase.PurchasesResult ownedPurchases = billingClient.queryPurchases("inapp");
+            if (ownedPurchases.getPurchasesList() != null) {
                 Context context = requireContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putBoolean("isPremium", true).apply();
@@ -126,7 +104,7 @@ public final class fragment_settings extends Fragment implements h {
         } else if (responseCode == 6) {
             Toast toast = Toast.makeText(
                     requireContext(),
-                    "2131755087 + " + billingResult.b,
+                    "2131755087 + " + billingResult.getDebugMessage(),
                     Toast.LENGTH_SHORT
             );
             toast.show();
@@ -150,14 +128,14 @@ public final class fragment_settings extends Fragment implements h {
                 )
         );
         FragmentActivity activity = requireActivity();
-        d client = new d(null, activity, this);
+        BillingClient client = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
         billingClient = client;
-        client.c(new e.b.a.a.e_2() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(g billingResult) {
-                if (billingResult.a == 0) {
-                    Purchase.a ownedPurchases = billingClient.b("inapp");
-                    List<Purchase> purchases = ownedPurchases.a;
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    Purchase.PurchasesResult ownedPurchases = billingClient.queryPurchases("inapp");
+                    List<Purchase> purchases = ownedPurchases.getPurchasesList();
                     if (purchases != null && purchases.size() > 0) {
                         handlePurchases(purchases);
                     } else {
@@ -169,7 +147,7 @@ public final class fragment_settings extends Fragment implements h {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -177,11 +155,11 @@ public final class fragment_settings extends Fragment implements h {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("isPremium", false)) {
             AdView bannerAd = (AdView) _$_findCachedViewById(R.id.adBannerSettings);
-            AdHelper.loadBannerAd(requireContext(), bannerAd);
+            AdHelper.loadBanner(requireContext(), bannerAd);
             AdView bannerAdView = (AdView) _$_findCachedViewById(R.id.adBannerSettings);
-            bannerAdView.setAdListener(new e.c.b.a.a.c() {
+            bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void y() {
+                public void onAdLoaded() {
                     AdView bannerAd = (AdView) _$_findCachedViewById(R.id.adBannerSettings);
                     bannerAd.setVisibility(View.VISIBLE);
                 }
@@ -207,39 +185,18 @@ public final class fragment_settings extends Fragment implements h {
 
     public final void handlePurchases(List<? extends Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if ("consumable".equals(purchase.b()) && purchase.a() == 1) {
-                if (!purchase.c.optBoolean("acknowledged", true)) {
-                    JSONObject json = purchase.c;
-                    String purchaseToken = json.optString("token", json.optString("purchaseToken"));
-                    if (purchaseToken == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    e.b.a.a.a acknowledgePurchaseParams = new e.b.a.a.a();
-                    acknowledgePurchaseParams.a = purchaseToken;
-                    e.b.a.a.c billingClient = this.billingClient;
-                    e.b.a.a.b listener = acknowledgeListener;
-                    d client = (d) billingClient;
-                    g billingResult;
-                    if (!client.a()) {
-                        billingResult = r.l;
-                    } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                        e.c.b.a.e.e.a.b("BillingClient", "Please provide a valid purchase token.");
-                        billingResult = r.i;
-                    } else if (!client.l) {
-                        billingResult = r.b;
-                    } else {
-                        if (client.f(new z(client, acknowledgePurchaseParams, listener), 30000L, new a0(listener)) != null) {
-                            continue;
-                        }
-                        billingResult = client.d();
-                    }
-                    listener.a(billingResult);
+            if ("consumable".equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    BillingClient billingClient = this.billingClient;
+                    AcknowledgePurchaseResponseListener listener = acknowledgeListener;
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener);
                 }
-            } else if ("consumable".equals(purchase.b()) && purchase.a() == 2) {
+            } else if ("consumable".equals(purchase.getSku()) && purchase.getPurchaseState() == 2) {
                 Toast toast =
                         Toast.makeText(requireContext(), R.string.purchase_is_penging, Toast.LENGTH_SHORT);
                 toast.show();
-            } else if ("consumable".equals(purchase.b()) && purchase.a() == 0) {
+            } else if ("consumable".equals(purchase.getSku()) && purchase.getPurchaseState() == 0) {
                 Context context = requireContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.pelrodex.mynotifications", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putBoolean("isPremium", false).apply();

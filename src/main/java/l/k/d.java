@@ -1,8 +1,0 @@
-package l.k;
-
-/**
- * Adds no members of its own; everything comes from the extended interface.
- */
-public interface d<V> extends a<V> {
-
-}
