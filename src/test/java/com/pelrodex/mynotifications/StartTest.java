@@ -2,36 +2,41 @@ package com.pelrodex.mynotifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.pelrodex.mynotifications.view.MainActivity;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import kotlin.UninitializedPropertyAccessException;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 1: the launcher shows home, asks for notification access while it is off, requests an ad. */
+public class StartTest extends AppTest {
     @Test
-    public void startShowsHomeAndAsksForAccess() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView count = activity.findViewById(R.id.notifyCountText);
-        assertEquals("0 saved notifications", count.getText().toString());
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", started.getAction());
+    public void startShowsHomeAndAsksForNotificationAccess() {
+        MainActivity activity = launch();
+        assertEquals("0 saved notifications", text(activity, R.id.notifyCountText));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
+
+        launch();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(context().getString(R.string.Permission_denied), toast());
+        assertNotNull(activity.getInterstitialAd()); // non-premium: an interstitial is requested
+    }
+
+    @Test
+    public void grantedAccessAsksNothingAndPremiumGetsNoInterstitial() {
+        grantNotificationAccess();
+        context().getSharedPreferences("com.pelrodex.mynotifications", 0).edit().putBoolean("isPremium", true).apply();
+        MainActivity activity = launch();
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertThrows(UninitializedPropertyAccessException.class, activity::getInterstitialAd);
     }
 }
