@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -18,7 +20,9 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrodex.mynotifications.services.NotificationListener;
@@ -68,6 +72,7 @@ public abstract class AppTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context().getPackageManager()).installPackage(info);
+        shadowOf(context().getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.GREEN));
     }
 
     static void grantNotificationAccess() {
@@ -79,6 +84,16 @@ public abstract class AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** The screen shown, and how many screens the back button walks through to reach home. */
+    static int screen(FragmentActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    static int backStackDepth(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getBackStackEntryCount();
     }
 
     /** Binds the listener as Android binds a NotificationListenerService. */
