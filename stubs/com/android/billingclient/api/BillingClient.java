@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient, which no registry here serves. No store is
 // reached: it answers unpaid. A purchase flow ends as cancelled and nothing is owned, unless a
 // test's own call to grantPurchase hands the app a purchase, as Play would after a payment.
+// Like the store's record, what is owned outlives each client, for as long as the app runs.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,19 +9,31 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public final class BillingClient {
+    private static final Map<Context, List<Purchase>> OWNED = new WeakHashMap<>();
+
     private final PurchasesUpdatedListener listener;
-    private final List<Purchase> owned = new ArrayList<>();
+    private final List<Purchase> owned;
     private boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    private BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.listener = listener;
+        synchronized (OWNED) {
+            List<Purchase> purchases = OWNED.get(context.getApplicationContext());
+            if (purchases == null) {
+                purchases = new ArrayList<>();
+                OWNED.put(context.getApplicationContext(), purchases);
+            }
+            this.owned = purchases;
+        }
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -71,7 +84,12 @@ public final class BillingClient {
     }
 
     public static final class Builder {
+        private final Context context;
         private PurchasesUpdatedListener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -83,7 +101,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient(context, listener);
         }
     }
 }

@@ -20,6 +20,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
@@ -94,6 +95,11 @@ public abstract class AppTest {
     static int backStackDepth(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getBackStackEntryCount();
+    }
+
+    static Fragment shownFragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Binds the listener as Android binds a NotificationListenerService. */
