@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SearchView;
 
+import app.notifications.list.DetailAdapter;
 import app.notify.storage.FavoriteRepository;
 import app.notify.storage.NotificationDbKt;
 import app.notify.storage.SettingsKt;
 
 import com.pelrodex.mynotifications.services.NotificationListener;
 import com.pelrodex.mynotifications.view.MainActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,11 +102,9 @@ public class DetailsTest extends AppTest {
         assertEquals(View.VISIBLE, menu.getVisibility());
         row(activity, R.id.recyclerview_lookDetail, 1).performClick();
         idle();
-        list(activity, R.id.recyclerview_lookDetail);
         assertEquals(2, selectedIds().size());
         row(activity, R.id.recyclerview_lookDetail, 1).performClick();
         idle();
-        list(activity, R.id.recyclerview_lookDetail);
         assertEquals(1, selectedIds().size());
 
         click(activity, R.id.cancelBtn);
@@ -150,8 +151,7 @@ public class DetailsTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.menu_bottom_detailList).getVisibility());
     }
 
-    private java.util.ArrayList<Integer> selectedIds() {
-        androidx.recyclerview.widget.RecyclerView recycler = list(activity, R.id.recyclerview_lookDetail);
-        return ((app.notifications.list.DetailAdapter) recycler.getAdapter()).selectedIds;
+    private ArrayList<Integer> selectedIds() {
+        return ((DetailAdapter) list(activity, R.id.recyclerview_lookDetail).getAdapter()).selectedIds;
     }
 }
