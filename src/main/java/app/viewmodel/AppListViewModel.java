@@ -33,7 +33,7 @@ public final class AppListViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
     /**
-     * The returned list is the same object the source appends to, so how full it is on return
+     * The returned list is filled on the main thread as results arrive, so how full it is on return
      * depends on when the source runs.
      */
     public final ArrayList<AppInfo> loadApps(boolean showAll) {
@@ -67,12 +67,15 @@ public final class AppListViewModel extends AndroidViewModel {
             @Override
             public void onNext(Object value) {
                 ArrayList list = (ArrayList) value;
+                apps.clear();
+                apps.addAll(list);
             }
         };
         Observable<ArrayList<AppInfo>> source = new Observable<ArrayList<AppInfo>>() {
             @Override
             public void subscribeActual(Observer<? super ArrayList<AppInfo>> observer) {
                 int size = installedPackages.size();
+                ArrayList<AppInfo> scanned = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     PackageInfo p = installedPackages.get(i);
                     // With showAll false, packages that have no versionName are skipped. refresh
@@ -104,10 +107,10 @@ public final class AppListViewModel extends AndroidViewModel {
                         // stored read as false.
                         boolean isAppNotifyEnabled = sharedPreferences.getBoolean(packageName, false);
                         AppInfo item = new AppInfo(label, pkgName, icon, isAppNotifyEnabled);
-                        apps.add(item);
-                        // The same growing list is passed after every added app, not a separate
+                        scanned.add(item);
+                        // A copy of the growing list is passed after every added app, a separate
                         // snapshot each time.
-                        observer.onNext(apps);
+                        observer.onNext(new ArrayList<>(scanned));
                     }
                 }
                 observer.onComplete();

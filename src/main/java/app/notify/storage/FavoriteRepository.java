@@ -121,8 +121,8 @@ public final class FavoriteRepository {
                   entries.add(notifyEntryforAppExist);
                   storingNotificationsForPkg.add(new PackageGroup(packageName12, entries));
                } else {
-                  Drawable iconData = icon != null ? icon.loadIcon(pm) : null;
-                  String appNamestr = String.valueOf(icon != null ? icon.loadLabel(pm) : null);
+                  Drawable iconData = notifyEntryforAppExist.icon;
+                  String appNamestr = notifyEntryforAppExist.subtitle;
                   NotifyEntry instanceExist = new NotifyEntry(packageName12, iconData, appNamestr, appBigText, appText, notifyHour, notifyHistory);
                   storingNotificationsForPkg.get(i1).children.add(instanceExist);
                }
@@ -140,6 +140,7 @@ public final class FavoriteRepository {
                ++i;
             } while (cursor.moveToPrevious());
          }
+         cursor.close();
       }
 
       if (cursor != null) {
@@ -177,7 +178,7 @@ public final class FavoriteRepository {
       Cursor cursor = db.rawQuery("SELECT * FROM " + "NotifyFav" + " WHERE appPkgName= ?", new String[]{pkgName});
       cursor.moveToLast();
       int i = 0;
-      do {
+      if (cursor.getCount() > 0) do {
          ++i;
       } while (cursor.moveToPrevious());
 

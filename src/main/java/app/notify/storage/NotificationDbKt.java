@@ -117,8 +117,8 @@ public final class NotificationDbKt {
                   entries.add(notifyEntryforAppExist);
                   storingNotificationsForPkg.add(new PackageGroup(packageName12, entries));
                } else {
-                  Drawable packageG1 = icon != null ? icon.loadIcon(pm) : null;
-                  String appLabel = String.valueOf(icon != null ? icon.loadLabel(pm) : null);
+                  Drawable packageG1 = notifyEntryforAppExist.icon;
+                  String appLabel = notifyEntryforAppExist.subtitle;
                   String packageName1 = packageName12;
                   Drawable icon1 = packageG1;
                   String appName = appLabel;
@@ -145,6 +145,7 @@ public final class NotificationDbKt {
                break;
             }
          }
+         cursor.close();
       }
 
       if (cursor != null) {
@@ -232,7 +233,7 @@ public final class NotificationDbKt {
       Intrinsics.checkNotNullExpressionValue(cursor, "database.rawQuery(\"SELECT * FROM NotifyDB\",null)");
       cursor.moveToLast();
       int i = 0;
-      do {
+      if (cursor.getCount() > 0) do {
          ++i;
       } while (cursor.moveToPrevious());
 
@@ -249,7 +250,7 @@ public final class NotificationDbKt {
       Cursor cursor = db.rawQuery("SELECT * FROM " + "NotifyDB" + " WHERE appPkgName= ?", new String[]{pkgName});
       cursor.moveToLast();
       int i = 0;
-      do {
+      if (cursor.getCount() > 0) do {
          ++i;
       } while (cursor.moveToPrevious());
 

@@ -108,7 +108,7 @@ public abstract class AppTest {
         return Robolectric.buildService(NotificationListener.class, intent).create().bind().get();
     }
 
-    static void post(NotificationListener listener, String pkg, String title, String text) {
+    static void post(NotificationListener listener, String pkg, CharSequence title, CharSequence text) {
         Notification.Builder builder = new Notification.Builder(context(), "channel").setContentText(text);
         if (title != null) {
             builder.setContentTitle(title);

@@ -1,6 +1,7 @@
 package com.pelrodex.mynotifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -55,6 +56,17 @@ public class FavoritesTest extends AppTest {
         click(activity, R.id.nextBtn);
         assertEquals(R.id.fragment_main, screen(activity));
         assertEquals(0, backStackDepth(activity));
+    }
+
+    @Test
+    public void everyFavouriteOfAnUninstalledAppShowsTheDeletedAppLabel() {
+        for (int i = 1; i <= 3; i++) {
+            new FavoriteSaveThread(context(), new NotifyEntry(i, CHAT, "Anna", "message " + i, "6:00:00 PM", "01.12.26")).run();
+        }
+        for (NotifyEntry entry : FavoriteRepository.instance.getFavoriteGroups(context()).get(0).children) {
+            assertEquals(context().getString(R.string.deleted_app), entry.subtitle);
+            assertNotNull(entry.icon);
+        }
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.pelrodex.mynotifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import app.model.NotifyEntry;
 import app.model.PackageGroup;
 import app.notify.storage.NotificationDbKt;
 import app.notify.storage.SettingsKt;
@@ -68,6 +71,21 @@ public class HomeTest extends AppTest {
         assertEquals(3, groups.get(1).children.size());
         assertEquals("message 5", groups.get(1).children.get(0).text);
         assertEquals("message 3", groups.get(1).children.get(2).text);
+    }
+
+    @Test
+    public void everyEntryOfAnUninstalledAppShowsTheDeletedAppLabel() {
+        SettingsKt.setBooleanSetting(context(), CHAT, true);
+        NotificationListener listener = bindListener();
+        for (int i = 1; i <= 3; i++) {
+            post(listener, CHAT, "Anna", "message " + i);
+        }
+        shadowOf(context().getPackageManager()).removePackage(CHAT);
+
+        for (NotifyEntry entry : NotificationDbKt.getGroupedNotifications(context()).get(0).children) {
+            assertEquals(context().getString(R.string.deleted_app), entry.subtitle);
+            assertNotNull(entry.icon);
+        }
     }
 
     @Test

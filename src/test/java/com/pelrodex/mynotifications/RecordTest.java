@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import app.model.PackageGroup;
 import app.notify.storage.NotificationDbKt;
@@ -62,5 +65,36 @@ public class RecordTest extends AppTest {
         SettingsKt.setBooleanSetting(context(), CHAT, false);
         post(listener, CHAT, "Anna", "Switched off");
         assertEquals(2, NotificationDbKt.getNotificationsByPackage(context(), CHAT).size());
+    }
+
+    @Test
+    public void styledAndMissingTextsAreStored() {
+        SettingsKt.setBooleanSetting(context(), CHAT, true);
+        NotificationListener listener = bindListener();
+        SpannableString styled = new SpannableString("Styled");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        post(listener, CHAT, styled, styled);
+        post(listener, CHAT, "Ben", null);
+
+        ArrayList<PackageGroup> stored = NotificationDbKt.getNotificationsByPackage(context(), CHAT);
+        assertEquals(2, stored.size());
+        assertEquals("", stored.get(0).children.get(0).text);
+        assertEquals("Styled", stored.get(1).children.get(0).bigText);
+        assertEquals("Styled", stored.get(1).children.get(0).text);
+    }
+
+    @Test
+    public void numberingRestartsOnceTheListIsEmptied() {
+        SettingsKt.setBooleanSetting(context(), CHAT, true);
+        NotificationListener listener = bindListener();
+        post(listener, CHAT, "Anna", "one");
+        post(listener, CHAT, "Anna", "two");
+        context().deleteDatabase("Notification_List"); // as "Delete all" does
+        post(listener, CHAT, "Anna", "three");
+        post(listener, CHAT, "Anna", "four");
+
+        ArrayList<PackageGroup> stored = NotificationDbKt.getNotificationsByPackage(context(), CHAT);
+        assertEquals(1, stored.get(0).children.get(0).notifyId);
+        assertEquals(0, stored.get(1).children.get(0).notifyId);
     }
 }

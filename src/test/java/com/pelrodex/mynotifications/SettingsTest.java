@@ -11,10 +11,17 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.Switch;
 
+import app.model.AppInfo;
 import app.notify.storage.SettingsKt;
+import app.viewmodel.AppListViewModel;
 
 import com.pelrodex.mynotifications.view.MainActivity;
 import com.pelrodex.mynotifications.view.fragment_filter;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +140,19 @@ public class SettingsTest extends AppTest {
         filter.viewModelApps.setRefreshing(false); // as while the list is still loading
         search.setQuery("mail", false);
         assertEquals(all, filter.adapter.getItemCount());
+    }
+
+    @Test
+    public void scannedAppsReachTheListOnlyOnTheMainThread() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the scan runs at once
+        try {
+            ArrayList<AppInfo> apps = new AppListViewModel(RuntimeEnvironment.getApplication()).loadApps(true);
+            assertTrue(apps.isEmpty());
+            idle();
+            assertTrue(apps.stream().anyMatch(app -> app.getPkgName().equals(CHAT)));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class NotificationListener extends NotificationListenerService {
             NotifyEntry temp = null;
 
             // An entry is built only when the notification has a title; otherwise temp stays null.
-            String title = statusBarNotification.getNotification().extras.getString(Notification.EXTRA_TITLE);
+            String title = Objects.toString(statusBarNotification.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE), null);
 
 
             if (title != null) {
@@ -65,7 +65,7 @@ public final class NotificationListener extends NotificationListenerService {
                         SettingsKt.getIntSetting(context, "DBqueueNo"),
                         statusBarNotification.getPackageName(),
                         title,
-                        Objects.requireNonNull(statusBarNotification.getNotification().extras.getString(Notification.EXTRA_TEXT)),
+                        Objects.toString(statusBarNotification.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT), ""),
                         time,
                         simpleDateFormat.format(date));
             }
@@ -92,6 +92,9 @@ public final class NotificationListener extends NotificationListenerService {
                 // becomes 8.
                 if (NotificationDbKt.countNotifications(context) < 1) {
                     SettingsKt.setIntSetting(context, "DBqueueNo", 1);
+                    // temp was built with the number left from before the list was emptied. Like
+                    // the first entry ever, this one takes 0, and the next one takes 1.
+                    temp.notifyId = 0;
                 } else {
                     SettingsKt.setIntSetting(context, "DBqueueNo", SettingsKt.getIntSetting(context, "DBqueueNo") + 1);
                 }

@@ -54,6 +54,10 @@ public final class fragment_contact extends Fragment {
             ((AdView) findViewByIdCached(R.id.adBannerContact)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // An ad that arrives after the screen is gone has no banner to show.
+                    if (getView() == null) {
+                        return;
+                    }
                     // The banner is looked up again through the cache and made visible when the
                     // listener's y() is called.
                     AdView adView = (AdView) findViewByIdCached(R.id.adBannerContact);

@@ -179,6 +179,10 @@ public final class fragment_deletepkg extends Fragment {
             ((AdView) findViewByIdCached(R.id.adBannerDeletePkg)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // An ad that arrives after the screen is gone has no banner to show.
+                    if (getView() == null) {
+                        return;
+                    }
                     AdView adView = (AdView) findViewByIdCached(R.id.adBannerDeletePkg);
                     adView.setVisibility(View.VISIBLE);
                 }

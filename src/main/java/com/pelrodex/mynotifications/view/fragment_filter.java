@@ -98,6 +98,10 @@ public final class fragment_filter extends Fragment {
             ((AdView) getViewById(R.id.adBannerFilter)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // An ad that arrives after the screen is gone has no banner to show.
+                    if (getView() == null) {
+                        return;
+                    }
                     // Code to be executed when an ad finishes loading.
                     getViewById(R.id.adBannerFilter).setVisibility(View.VISIBLE);
                 }

@@ -196,6 +196,10 @@ public final class fragment_main extends Fragment {
             ((AdView) getViewById(R.id.adBannerMain)).setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // An ad that arrives after the screen is gone has no banner to show.
+                    if (getView() == null) {
+                        return;
+                    }
                     // Code to be executed when an ad finishes loading.
                     getViewById(R.id.adBannerMain).setVisibility(View.VISIBLE);
                 }

@@ -213,6 +213,10 @@ public final class fragment_notifydetails extends Fragment {
     	 adBannerDetails.setAdListener(new AdListener() {
        @Override
        public void onAdLoaded() {
+          // An ad that arrives after the screen is gone has no banner to show.
+          if (getView() == null) {
+             return;
+          }
           AdView adBannerDetails = (AdView)fragment_notifydetails.this.findViewCached(R.id.adBannerDetails);
           adBannerDetails.setVisibility(0);
        }

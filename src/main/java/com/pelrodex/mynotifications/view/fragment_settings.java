@@ -160,6 +160,10 @@ public final class fragment_settings extends Fragment implements PurchasesUpdate
             bannerAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // An ad that arrives after the screen is gone has no banner to show.
+                    if (getView() == null) {
+                        return;
+                    }
                     AdView bannerAd = (AdView) _$_findCachedViewById(R.id.adBannerSettings);
                     bannerAd.setVisibility(View.VISIBLE);
                 }
