@@ -58,10 +58,11 @@ public final class DeletePkgListener implements DialogInterface.OnClickListener 
                db.close();
             }
 
+            // Sent once the rows are gone, so a list that reloads on it no longer shows them. The
+            // intent carries no extras; only its action name identifies it.
+            PackageAdapter.getContext(DeletePkgListener.this.adapter).sendBroadcast(intent);
          }
       }).start();
       Toast.makeText(PackageAdapter.getContext(this.adapter), (CharSequence)PackageAdapter.getContext(this.adapter).getResources().getString(R.string.deleted_pkg, this.appName), 1).show();
-      // The intent carries no extras; only its action name identifies it.
-      PackageAdapter.getContext(this.adapter).sendBroadcast(intent);
    }
 }

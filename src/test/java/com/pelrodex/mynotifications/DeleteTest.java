@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,11 @@ public class DeleteTest extends AppTest {
         idle();
     }
 
+    private boolean packageDeletedWasSent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "PACKAGE_DELETED".equals(intent.getAction()));
+    }
+
     @Test
     public void deleteAllWipesTheChosenList() throws Exception {
         click(activity, R.id.constr1);
@@ -87,7 +93,7 @@ public class DeleteTest extends AppTest {
         assertEquals(2, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
 
         row(activity, R.id.pkgsRecycler, 0).performClick(); // the newest app, Mail
-        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, () -> NotificationDbKt.getNotificationsByPackage(context(), MAIL).isEmpty());
+        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasSent);
         assertEquals("Mail deleted", toast());
         assertEquals(1, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
         assertEquals(1, NotificationDbKt.getNotificationsByPackage(context(), CHAT).size());
@@ -104,7 +110,7 @@ public class DeleteTest extends AppTest {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(context().getString(R.string.delete_favorite_notifications), text(activity, R.id.deleteNotifyTxt));
         row(activity, R.id.pkgsRecycler, 1).performClick(); // Chat
-        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, () -> FavoriteRepository.instance.getFavoriteGroups(context()).size() == 1);
+        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasSent);
         assertEquals(1, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
         assertTrue(FavoriteRepository.instance.getFavoritesByPackage(context(), CHAT).isEmpty());
         assertFalse(NotificationDbKt.getNotificationsByPackage(context(), CHAT).isEmpty());
