@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.SearchView;
 
@@ -22,15 +26,15 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: delete everything, or one app's data, from either list. */
+/** Delete everything, or one app's data, from either list. */
 public class DeleteTest extends AppTest {
     private static final String CHAT = "com.example.chat";
     private static final String MAIL = "com.example.mail";
     private MainActivity activity;
+    private boolean packageDeleted;
 
     @Before
     public void storeNotificationsAndFavourites() {
@@ -38,6 +42,12 @@ public class DeleteTest extends AppTest {
         install(MAIL, "Mail");
         grantNotificationAccess();
         activity = launch();
+        context().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                packageDeleted = true;
+            }
+        }, new IntentFilter("PACKAGE_DELETED"));
         NotificationListener listener = bindListener();
         post(listener, CHAT, "Anna", "Hi");
         post(listener, MAIL, "Invoice", "Your invoice");
@@ -59,9 +69,10 @@ public class DeleteTest extends AppTest {
         idle();
     }
 
-    private boolean packageDeletedWasSent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(intent -> "PACKAGE_DELETED".equals(intent.getAction()));
+    /** Delivers what the delete thread has sent so far; the broadcast reaches receivers on the main thread. */
+    private boolean packageDeletedWasReceived() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return packageDeleted;
     }
 
     @Test
@@ -93,7 +104,7 @@ public class DeleteTest extends AppTest {
         assertEquals(2, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
 
         row(activity, R.id.pkgsRecycler, 0).performClick(); // the newest app, Mail
-        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasSent);
+        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasReceived);
         assertEquals("Mail deleted", toast());
         assertEquals(1, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
         assertEquals(1, NotificationDbKt.getNotificationsByPackage(context(), CHAT).size());
@@ -110,7 +121,7 @@ public class DeleteTest extends AppTest {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(context().getString(R.string.delete_favorite_notifications), text(activity, R.id.deleteNotifyTxt));
         row(activity, R.id.pkgsRecycler, 1).performClick(); // Chat
-        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasSent);
+        confirmAndWaitFor(DialogInterface.BUTTON_POSITIVE, this::packageDeletedWasReceived);
         assertEquals(1, list(activity, R.id.pkgsRecycler).getAdapter().getItemCount());
         assertTrue(FavoriteRepository.instance.getFavoritesByPackage(context(), CHAT).isEmpty());
         assertFalse(NotificationDbKt.getNotificationsByPackage(context(), CHAT).isEmpty());
