@@ -46,17 +46,14 @@ public final class DeleteViewModel extends AndroidViewModel {
      */
     public final void loadFragment(String whichFragment) {
         Intrinsics.checkNotNullParameter(whichFragment, "whichFragment");
-        MutableLiveData<ArrayList<PackageGroup>> groups;
         ArrayList<PackageGroup> itemList;
         if (Intrinsics.areEqual(whichFragment, "Fragment_Home")) {
-            groups = this.groups;
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
             Context context = application.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplication<Application>().applicationContext");
             itemList = NotificationDbKt.getGroupedNotifications(context);
         } else {
-            groups = this.groups;
             FavoriteRepository favoriteRepository = FavoriteRepository.instance;
             Application application2 = getApplication();
             Intrinsics.checkNotNullExpressionValue(application2, "getApplication<Application>()");
@@ -64,6 +61,6 @@ public final class DeleteViewModel extends AndroidViewModel {
             Intrinsics.checkNotNullExpressionValue(context2, "getApplication<Application>().applicationContext");
             itemList = favoriteRepository.getFavoriteGroups(context2);
         }
-        groups.setValue(itemList);
+        this.groups.setValue(itemList);
     }
 }

@@ -24,13 +24,12 @@ public final class HomeViewModel extends AndroidViewModel {
      * Call again to reload after the stored notifications change.
      */
     public final void loadGroups() {
-        MutableLiveData<ArrayList<PackageGroup>> groups = this.groups;
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
         Context applicationContext = application.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
         ArrayList<PackageGroup> groupedNotifications = NotificationDbKt.getGroupedNotifications(applicationContext);
-        groups.setValue(groupedNotifications);
+        this.groups.setValue(groupedNotifications);
     }
 
     public HomeViewModel(Application application) {

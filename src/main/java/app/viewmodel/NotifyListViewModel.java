@@ -24,14 +24,13 @@ public final class NotifyListViewModel extends AndroidViewModel {
      * Call again to reload. Each call asks FavoriteRepository for the groups again.
      */
     public final void loadGroups() {
-        MutableLiveData<ArrayList<PackageGroup>> groups = this.groups;
         FavoriteRepository favoriteRepository = FavoriteRepository.instance;
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
         Context context = application.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "getApplication<Application>().applicationContext");
         ArrayList<PackageGroup> favoriteGroups = favoriteRepository.getFavoriteGroups(context);
-        groups.setValue(favoriteGroups);
+        this.groups.setValue(favoriteGroups);
     }
 
     public NotifyListViewModel(Application application) {

@@ -45,13 +45,11 @@ public final class PackageDetailViewModel extends AndroidViewModel {
      */
     public final void loadFragment(String whichFragment) {
         Intrinsics.checkNotNullParameter(whichFragment, "whichFragment");
-        MutableLiveData<ArrayList<PackageGroup>> groups;
         // Holds the result of whichever branch runs, notifications or favorites, despite its name.
         ArrayList<PackageGroup> favoritesByPackage;
         // Only an exact "Fragment_Home" match reads notifications for the package. Every other
         // value reads favorites.
         if (Intrinsics.areEqual(whichFragment, "Fragment_Home")) {
-            groups = this.groups;
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
             Context applicationContext = application.getApplicationContext();
@@ -69,7 +67,6 @@ public final class PackageDetailViewModel extends AndroidViewModel {
             Intrinsics.checkNotNull(packageName);
             favoritesByPackage = NotificationDbKt.getNotificationsByPackage(applicationContext, packageName);
         } else {
-            groups = this.groups;
             FavoriteRepository favoriteRepository = FavoriteRepository.instance;
             Application application2 = getApplication();
             Intrinsics.checkNotNullExpressionValue(application2, "getApplication<Application>()");
@@ -88,6 +85,6 @@ public final class PackageDetailViewModel extends AndroidViewModel {
             Intrinsics.checkNotNull(packageName2);
             favoritesByPackage = favoriteRepository.getFavoritesByPackage(applicationContext3, packageName2);
         }
-        groups.setValue(favoritesByPackage);
+        this.groups.setValue(favoritesByPackage);
     }
 }
