@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 5 to 9: the details of one app, its search, selection, delete and favourites. */
+/** The details of one app, its search, selection, delete and favourites. */
 public class DetailsTest extends AppTest {
     private static final String CHAT = "com.example.chat";
     private MainActivity activity;

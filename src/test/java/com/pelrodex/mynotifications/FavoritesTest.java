@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the favourites screen, and the details it opens. */
+/** The favourites screen, and the details it opens. */
 public class FavoritesTest extends AppTest {
     private static final String CHAT = "com.example.chat";
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3 and 4: the home list and its sorting. */
+/** The home list and its sorting. */
 public class HomeTest extends AppTest {
     private static final String CHAT = "com.example.chat";
     private static final String MAIL = "com.example.mail";

@@ -17,7 +17,7 @@ import com.pelrodex.mynotifications.view.fragment_settings;
 
 import org.junit.Test;
 
-/** Jobs 16 and 17: buying premium through the billing stand-in, and the banners it hides. */
+/** Buying premium through the billing stand-in, and the banners it hides. */
 public class PremiumTest extends AppTest {
     private static final String CHAT = "com.example.chat";
 

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the listener records titled notifications of the apps switched on for recording. */
+/** The listener records titled notifications of the apps switched on for recording. */
 public class RecordTest extends AppTest {
     private static final String CHAT = "com.example.chat";
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Jobs 11, 14 and 15: the settings, app filter and contact screens. */
+/** The settings, app filter and contact screens. */
 public class SettingsTest extends AppTest {
     private static final String CHAT = "com.example.chat";
     private static final String MAIL = "com.example.mail";

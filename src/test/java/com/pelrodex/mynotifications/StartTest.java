@@ -15,7 +15,7 @@ import kotlin.UninitializedPropertyAccessException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the launcher shows home, asks for notification access while it is off, requests an ad. */
+/** The launcher shows home, asks for notification access while it is off, requests an ad. */
 public class StartTest extends AppTest {
     @Test
     public void startShowsHomeAndAsksForNotificationAccess() {
